@@ -1,0 +1,79 @@
+package com.jakewharton.rxbinding2.b;
+
+import android.support.annotation.NonNull;
+import android.widget.RatingBar;
+
+/**
+ * 评分变化监听回调:事件,细节参照回调{@link android.widget.RatingBar.OnRatingBarChangeListener}
+ */
+
+final class u extends ah {
+    private final RatingBar view;
+    private final float rating;
+    private final boolean fromUser;
+
+    u(RatingBar view, float rating, boolean fromUser) {
+        if (view == null)
+            throw new NullPointerException("Null view");
+        this.view = view;
+        this.rating = rating;
+        this.fromUser = fromUser;
+    }
+
+    @Override
+    @NonNull
+    public RatingBar a() {
+        return view;
+    }
+
+    @Override
+    public float b() {
+        return rating;
+    }
+
+    /**
+     * action操作类型
+     * @return true: 用户操作  false: 非用户操作
+     */
+    @Override
+    public boolean c() {
+        return fromUser;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        // Any ah is compared through its three accessors, so an object of another ah class holding
+        // the same values is equal.
+        if (o instanceof ah) {
+            ah that = (ah) o;
+            return (this.view.equals(that.a()))
+                    && (Float.floatToIntBits(this.rating) == Float.floatToIntBits(that.b()))
+                    && (this.fromUser == that.c());
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 1;
+        h *= 1000003;
+        h ^= view.hashCode();
+        h *= 1000003;
+        h ^= Float.floatToIntBits(this.rating);
+        h *= 1000003;
+        // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
+        h ^= fromUser ? 1231 : 1237;
+        return h;
+    }
+
+    @Override
+    public String toString() {
+        return "RatingBarChangeEvent{"
+                + "view=" + view + ", "
+                + "rating=" + rating + ", "
+                + "fromUser=" + fromUser
+                + "}";
+    }
+
+}

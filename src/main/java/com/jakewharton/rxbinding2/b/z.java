@@ -1,0 +1,70 @@
+package com.jakewharton.rxbinding2.b;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.widget.TextView;
+
+/**
+ * 监听文本变化事件:事件,细节参照回调
+ */
+
+final class z extends bi {
+    private final TextView view;
+    private final Editable editable;
+
+    /**
+     * editable may be null. Only view is checked.
+     */
+    z(TextView view, @Nullable Editable editable) {
+        if (view == null) {
+            throw new NullPointerException("Null view");
+        }
+        this.view = view;
+        this.editable = editable;
+    }
+
+    @Override
+    @NonNull
+    public TextView a() {
+        return view;
+    }
+
+    @Override
+    @Nullable
+    public Editable b() {
+        return editable;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (o instanceof bi) {
+            bi that = (bi) o;
+            // A null editable equals only a null b(). Otherwise the Editable's own equals decides.
+            return (this.view.equals(that.a()))
+                    && ((this.editable == null) ? (that.b() == null) : this.editable.equals(that.b()));
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 1;
+        h *= 1000003;
+        h ^= view.hashCode();
+        h *= 1000003;
+        // A null editable adds 0, which keeps hashCode consistent with the null case in equals.
+        h ^= (editable == null) ? 0 : editable.hashCode();
+        return h;
+    }
+
+    @Override
+    public String toString() {
+        return "TextViewAfterTextChangeEvent{"
+                + "view=" + view + ", "
+                + "editable=" + editable
+                + "}";
+    }
+
+}

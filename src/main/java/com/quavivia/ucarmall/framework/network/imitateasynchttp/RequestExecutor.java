@@ -1,0 +1,280 @@
+package com.quavivia.ucarmall.framework.network.imitateasynchttp;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quavivia.ucarmall.framework.network.ApiService;
+import com.quavivia.ucarmall.framework.network.loading.RetrofitFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Retrofit;
+
+/**
+ * Runs ApiService calls and wires the loading and dialog hooks in RequestOptions around each
+ * subscription.
+ */
+public class RequestExecutor {
+
+    /**
+     * Holds the disposable of the latest subscription; the hooks read this field, so sharing one
+     * executor across calls mixes them up.
+     */
+    private Disposable disposable;
+    private RequestOptions options;
+
+    public RequestExecutor(RequestOptions options) {
+        this.options = options;
+    }
+
+    public void execute(String path, JsonObserver jsonObserver) {
+        Observable<JSONObject> getJson = fetchJson(path);
+        subscribeWithCallback(getJson, jsonObserver);
+    }
+    public void executeWithParams(String path, Map paramsMap, JsonObserver jsonObserver) {
+        Observable<JSONObject> getJson = fetchJsonWithParams(path, paramsMap);
+        subscribeWithCallback(getJson, jsonObserver);
+    }
+
+    public void executeMultipart(String path, Map<String,String> strParamsMap, Map<String,RequestBody> bodyParts, JsonObserver jsonObserver) {
+        // A null form map returns silently, and the observer is never called.
+        if (strParamsMap == null) {
+            return;
+        }
+        Map<String, RequestBody> paramsMap = new HashMap<String, RequestBody>();
+        Set<Map.Entry<String, String>> strParamsSet = strParamsMap.entrySet();
+        for (Map.Entry<String, String> entry : strParamsSet) {
+            paramsMap.put(entry.getKey(), RequestBody.create(null, entry.getValue()));
+        }
+        // Fixed size of 9, so more than 9 file parts throws ArrayIndexOutOfBoundsException. A null
+        // bodyParts throws NullPointerException on the next access.
+        MultipartBody.Part[] requestParts = new MultipartBody.Part[9];
+        int i = 0;
+        Set<Map.Entry<String, RequestBody>> parts = bodyParts.entrySet();
+        for (Map.Entry<String, RequestBody> entry : parts) {
+            String key = entry.getKey();
+            // The part name doubles as the file name.
+            requestParts[i++] = MultipartBody.Part.createFormData(key, key, entry.getValue());
+        }
+        Observable<JSONObject> getJson = null;
+        // No files is sent as a plain form post, and one file as multipart. With 2 to 9 files
+        // getJson stays null, and subscribing on it throws NullPointerException.
+        switch (i) {
+            case 0: {
+                // 纯表单的
+                Observable<JSONObject> getJson2 = postJsonWithParams(path, strParamsMap);
+                subscribeWithCallback(getJson2, jsonObserver);
+                return;
+            }
+            case 1: {
+                getJson = uploadMultipart(path, paramsMap, requestParts[0]);
+                break;
+            }
+        }
+
+        subscribeWithCallback(getJson, jsonObserver);
+    }
+
+    public void executePost(String path, Map paramsMap, JsonObserver jsonObserver) {
+        Observable<JSONObject> getJson = postJsonWithParams(path, paramsMap);
+        subscribeWithCallback(getJson, jsonObserver);
+    }
+
+    private void subscribeWithCallback(Observable<JSONObject> getJson, JsonObserver jsonObserver) {
+        // Four variants based on enabled and the lifecycle provider. Only enabled with a provider
+        // delivers callbacks on the main thread; the other three observe on io.
+        if (options.stop()) {
+            if (options.getTransformerProvider() != null) {
+                // The later subscribeOn(mainThread) has no effect, because the first subscribeOn
+                // (io) wins for the source. It only moves where doOnSubscribe runs.
+                getJson.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable d) throws Exception {
+                                disposable = d;
+                                if (options.getLoadingHandler() != null) {
+                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                            disposable);
+                                }
+                                if (options.getDialogController() != null) {
+                                    options.getDialogController().showLoadingWithCallback(
+                                            options.getLoadingHandler(),
+                                            options.start2());
+                                }
+                            }
+                        }).subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doAfterTerminate(() -> {
+                            if (options.getLoadingHandler() != null)
+                            {
+                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                        disposable);
+                            }
+                            if (options.getDialogController() != null)
+                            {
+                                options.getDialogController().showLoading();
+                            }
+                        })
+                        .compose(options.getTransformerProvider().bindLifecycle())
+                        .subscribe(jsonObserver);
+            } else {
+                getJson.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable d) throws Exception {
+                                disposable = d;
+                                if (options.getLoadingHandler() != null) {
+                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                            disposable);
+                                }
+                                if (options.getDialogController() != null) {
+                                    options.getDialogController().
+                                            showLoadingWithCallback(
+                                            options.getLoadingHandler(), options.start2());
+                                }
+                            }
+                        }).observeOn(Schedulers.io())
+                        .doAfterTerminate(() -> {
+                            if (options.getLoadingHandler() != null)
+                            {
+                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                        disposable);
+                            }
+                            if (options.getDialogController() != null)
+                            {
+                                options.getDialogController().showLoading();
+                            }
+                        })
+                        .subscribe(jsonObserver);
+            }
+        } else {
+            if (options.getTransformerProvider() != null) {
+                getJson.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable d) throws Exception {
+                                disposable = d;
+                                if (options.getLoadingHandler() != null) {
+                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                            disposable);
+                                }
+                                if (options.getDialogController() != null) {
+                                    options.getDialogController().
+                                            showLoadingWithCallback(
+                                                    options.getLoadingHandler(), options.start2());
+                                }
+                            }
+                        })
+                        .observeOn(Schedulers.io())
+                        .doAfterTerminate(() -> {
+                            if (options.getLoadingHandler() != null)
+                            {
+                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                        disposable);
+                            }
+                            if (options.getDialogController() != null)
+                            {
+                                options.getDialogController().showLoading();
+                            }
+                        })
+                        .compose(options.getTransformerProvider().bindLifecycle())
+                        .subscribe(jsonObserver);
+            } else {
+                getJson.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable d) throws Exception {
+                                disposable = d;
+                                if (options.getLoadingHandler() != null) {
+                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                            disposable);
+                                }
+                                if (options.getDialogController() != null) {
+                                    options.getDialogController().
+                                            showLoadingWithCallback(
+                                                    options.getLoadingHandler(), options.start2());
+                                }
+                            }
+                        }).observeOn(Schedulers.io())
+                        .doAfterTerminate(() -> {
+                            if (options.getLoadingHandler() != null)
+                            {
+                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                        disposable);
+                            }
+                            if (options.getDialogController() != null)
+                            {
+                                options.getDialogController().showLoading();
+                            }
+                        })
+                        .subscribe(jsonObserver);
+            }
+        }
+
+    }
+
+    /**
+     * Uses the quick Retrofit provider; only multipart uploads use the standard provider.
+     */
+    private Observable<JSONObject> fetchJson(String path) {
+        return getDefaultService().getJson(path);
+    }
+
+    private Observable<JSONObject> fetchJsonWithParams(String path, Map paramsMap) {
+        return getDefaultService().getJsonWithQuery(path, paramsMap);
+    }
+
+    private Observable<JSONObject> fetchJsonWithHeaders(String path, Map paramsMap, Map headersMap) {
+        return getDefaultService().getJsonWithQueryAndHeaders(path, paramsMap, headersMap);
+    }
+
+    private Observable<JSONObject> uploadMultipart(String path, Map<String, RequestBody> paramsMap, MultipartBody.Part bodyMap) {
+        return getUploadService().uploadMultipart(path, paramsMap, bodyMap);
+    }
+
+    private Observable<JSONObject> postJson(String path) {
+        return getDefaultService().postJson(path);
+    }
+
+    private Observable<JSONObject> postJsonBody(String path, MultipartBody body) {
+        return getDefaultService().postBody(path, body);
+    }
+
+    private Observable<JSONObject> postJsonWithParams(String path, Map paramsMap) {
+        return getDefaultService().postJsonFields(path, paramsMap);
+    }
+
+    private Observable<JSONObject> postJsonWithHeaders(String path, Map paramsMap, Map headersMap) {
+        return getDefaultService().postJsonFieldsWithHeaders(path, paramsMap, headersMap);
+    }
+
+    private Retrofit getDefaultRetrofit() {
+        return RetrofitFactory.createQuickProvider().getRetrofit();
+    }
+
+    private Retrofit getUploadRetrofit() {
+        return RetrofitFactory.createStandardProvider().getRetrofit();
+    }
+
+    private ApiService getDefaultService() {
+        // Builds a new Retrofit service proxy on every request.
+        return getDefaultRetrofit().create(ApiService.class);
+    }
+
+    private ApiService getUploadService() {
+        return getUploadRetrofit().create(ApiService.class);
+    }
+}

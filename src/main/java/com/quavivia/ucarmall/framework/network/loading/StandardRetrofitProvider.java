@@ -1,0 +1,45 @@
+package com.quavivia.ucarmall.framework.network.loading;
+
+import com.quavivia.ucarmall.framework.network.ApiConfig;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * 标准的Retrofit
+ */
+public class StandardRetrofitProvider implements RetrofitProvider{
+    /**
+     * 接口基准路径
+     */
+    private static final String BASE_URL = ApiConfig.BASE_URL;
+
+    private Retrofit retrofit = null;
+
+    private DeviceInfo deviceInfo = null;
+
+    public StandardRetrofitProvider(){
+        deviceInfo = new DeviceInfo();
+        initRetrofit();
+    }
+
+    private void initRetrofit(){
+        retrofit = new Retrofit.Builder()
+                .client(ClientFactory.createStandardClient().getClient())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(BASE_URL)
+                .build();
+    }
+
+    @Override
+    public Retrofit getRetrofit() {
+        DeviceInfo newInfo = new DeviceInfo();
+        if (!newInfo.isSameAs(deviceInfo)){
+            deviceInfo = newInfo;
+            initRetrofit();
+        }
+        return retrofit;
+    }
+}

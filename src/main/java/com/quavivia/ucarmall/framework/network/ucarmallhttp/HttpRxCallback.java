@@ -1,0 +1,141 @@
+package com.quavivia.ucarmall.framework.network.ucarmallhttp;
+
+import com.quavivia.ucarmall.AppConfigProvider;
+import com.quavivia.ucarmall.app.UcarApplication;
+import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
+
+import io.reactivex.Observer;
+import io.reactivex.annotations.e;
+import io.reactivex.disposables.Disposable;
+
+/**
+ *   观察者的封装，主要是加载动画的处理
+ * 描    述：目的是网络加载结果回来的时候，控制加载动画的显示效果
+ */
+public abstract class HttpRxCallback<T> implements Observer<T> {
+    /**
+     * Set in onSubscribe; null until then, and the loading hooks receive it as-is.
+     */
+    private Disposable disponsable = null;
+    //用来控制加载动画的显示效果
+    private RequestOptions requestCallback;
+    private String header;
+    public HttpRxCallback(String header, RequestOptions requestCallback) {
+        this.header = header;
+        this.requestCallback = requestCallback;
+    }
+
+    public HttpRxCallback(RequestOptions requestCallback) {
+        this.requestCallback = requestCallback;
+    }
+
+    /**
+     * 取消
+     */
+    public void cancel(){
+        // A manual cancel calls the same hooks as a finished request, but it does not dispose the
+        // subscription.
+        if (requestCallback.getLoadingHandler() != null){
+//                          正在返回请求结果，控制加载动画不显示
+            requestCallback.getLoadingHandler().onErrorWith(requestCallback.start2(),disponsable);
+        }
+        if (requestCallback.getDialogController() != null){
+//                          正在返回请求结果，控制加载动画不显示
+            requestCallback.getDialogController().showLoading();
+        }
+
+    }
+
+    public void onCanceled(){
+        if (requestCallback.getDialogController() != null){
+//                          正在返回请求结果，控制加载动画不显示
+            requestCallback.getDialogController().showLoading();
+        }
+        onCancel();
+
+    }
+
+    public void onCancel(){
+
+    }
+
+    /**
+     * 异常中
+     * @param code
+     * @param msg
+     */
+    public abstract void onError(int code, String msg);
+
+    /**
+     * 正常完成
+     * @param t
+     */
+    public abstract void onSuccess(Object... t);
+
+    @Override
+    public void onComplete(){
+
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Loading is ended before the callback, so the UI is cleared even if onError(int, String)
+        // throws.
+        if (requestCallback.getLoadingHandler() != null){
+//                          正在返回请求结果，控制加载动画不显示
+            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.start2(),disponsable);
+        }
+        if (requestCallback.getDialogController() != null){
+//                          正在返回请求结果，控制加载动画不显示
+            requestCallback.getDialogController().showLoading();
+        }
+        if (e instanceof ApiException){
+            ApiException apiException = (ApiException) e;
+            int code = apiException.getCode();
+            String msg = apiException.getMsg();
+            // The token is cleared only while a user is logged in, so a token expiry seen after
+            // logout does nothing. The error still goes to the subclass.
+            if (code == ExceptionEngine.TOKEN_OUT_ERROR
+                    && AppConfigProvider.getInstance().isLoggedIn(UcarApplication.getContext())
+                    ) {// token过期
+
+                // 清除token信息
+                AppConfigProvider.getInstance().clearToken(UcarApplication.getContext());
+            }
+
+            onError(code, msg);
+        }else {
+            // Any error that is not an ApiException gives code 991, so put HttpResultFunction
+            // upstream to keep the detail.
+            onError(ExceptionEngine.UN_KNOWN_ERROR,"未知错误");
+        }
+    }
+
+    @Override
+    public void onNext(@e T t) {
+        if (requestCallback.getLoadingHandler() != null){
+//                          正在返回请求结果，控制加载动画不显示
+            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.start2(),disponsable);
+        }
+        if (requestCallback.getDialogController() != null){
+//                          正在返回请求结果，控制加载动画不显示
+            requestCallback.getDialogController().showLoading();
+        }
+        // The single item is passed as a one-element varargs array.
+        onSuccess(t);
+    }
+
+    @Override
+    public void onSubscribe(@e Disposable d) {
+        disponsable = d;
+        if (requestCallback.getLoadingHandler() != null){
+//                          请求数据显示加载动画
+            requestCallback.getLoadingHandler().onStartWith(requestCallback.start2(),disponsable);
+        }
+        if (requestCallback.getDialogController() != null){
+//                          请求数据显示加载动画
+            requestCallback.getDialogController().showLoadingWithCallback(requestCallback.getLoadingHandler(), requestCallback.start2());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.quavivia.ucarmall.framework.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
+import com.quavivia.ucarmall.R;
+import com.quavivia.ucarmall.publishcarsource.widget.RoundedCornersTransformation;
+import com.youth.banner.loader.ImageLoader;
+
+public class GlideCornerLoader extends ImageLoader{
+    @Override
+    public void displayImage(Context context,Object path,ImageView imageView){
+
+        RequestOptions options = new RequestOptions().h(R.drawable.ucar_ad_main_page_img_default).f(R.drawable.ucar_ad_main_page_img_default).b(
+                new RoundedCornersTransformation(context,3));
+
+        Glide.with(context).load(path).apply(options).into(imageView);
+    }
+}
