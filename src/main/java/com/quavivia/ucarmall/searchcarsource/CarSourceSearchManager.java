@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.talverix.casframe.lifecycle.AppModule;
-import com.quavivia.ucarmall.AppHelper;
+import com.quavivia.ucarmall.AppConfigProvider;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.ApiConfig;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
@@ -91,7 +91,7 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
   }
 
   @Override public AMapLocation getLoadingHandler() {
-    return AppHelper.getInstance().getLocation();
+    return AppConfigProvider.getInstance().getLastLocation();
   }
 
   /**
@@ -164,14 +164,14 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
     // The popup spans the full display width.
     int width = windowManager.getDefaultDisplay().getWidth();
     // -1 means the default height of 44.5dp
-    int xOff = yOff == -1 ? com.liaoinstan.springview.c.a.a(44.5f) : yOff;
+    int xOff = yOff == -1 ? com.liaoinstan.springview.utils.DensityUtil.dp2px(44.5f) : yOff;
     // Inflated with no parent, so layout params on the root of layoutId are ignored.
     View priceSortView = LayoutInflater.from(activity).inflate(layoutId, null, false);
     RecyclerView recyclerViewSortPrice = (RecyclerView) priceSortView.findViewById(R.id.recycler_popwindow);
     recyclerViewSortPrice.setLayoutManager(new LinearLayoutManager(activity));
     SimpleRecyclerAdapter<PopWindowBean> priceSortAdapter = new SimpleRecyclerAdapter<PopWindowBean>(activity, R.layout.ucar_searchcarsource_price_sort_item, values) {
 
-      @Override protected void onBindItem(RecyclerViewHolder holder, PopWindowBean model, int position) {
+      @Override protected void convert(RecyclerViewHolder holder, PopWindowBean model, int position) {
         TextView textView = (TextView) holder.getView(R.id.tv_sort_price_item);
         textView.setText(model.getName());
       }

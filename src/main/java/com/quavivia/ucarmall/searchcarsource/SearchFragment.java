@@ -24,7 +24,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.talverix.casframe.logging.DebugLog;
-import com.liaoinstan.springview.a.g;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
@@ -40,7 +41,7 @@ import com.quavivia.ucarmall.home.model.BuyerCarTypeModel;
 import com.quavivia.ucarmall.home.protocol.BuyerCarTypeListResponse;
 import com.quavivia.ucarmall.main.MainActivity;
 import com.quavivia.ucarmall.publishcarsource.PublishTypeNavigator;
-import com.quavivia.ucarmall.publishcarsource.timepicker.util.DensityUtil;
+import com.quavivia.ucarmall.publishcarsource.timepicker.utils.DensityUtil;
 import com.quavivia.ucarmall.publishcarsource.widget.RoundedCornersTransformation;
 import com.quavivia.ucarmall.searchcarsource.acrivity.CarSourceDetailsActivity;
 import com.quavivia.ucarmall.searchcarsource.model.CarSourceListRequestParamBean;
@@ -101,7 +102,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
         options.setTransformerProvider(this);
         // Passing null as the dialog controller makes the request run without a progress dialog.
         options.setDialogController(isShowDialog ? this : null);
-        options.setHttpManager(httpManager);
+        options.setLoadingHandler(httpManager);
         options.setEnabled(true);
         return options;
     }
@@ -134,7 +135,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
         priceSortItems.add(new PopWindowBean("价格从高到低", "3"));
         priceSortAdapter = new SimpleRecyclerAdapter<PopWindowBean>(getActivity(), R.layout.ucar_searchcarsource_price_sort_item, priceSortItems) {
             @Override
-            protected void bindData(RecyclerViewHolder holder, PopWindowBean item, int position) {
+            protected void convert(RecyclerViewHolder holder, PopWindowBean item, int position) {
                 TextView tvPrice = holder.getView(R.id.tv_sort_price_item);
                 tvPrice.setText(item.getName());
                 if (selectedSortIndex == position) {
@@ -144,13 +145,13 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                 }
             }
         };
-        priceSortAdapter.setItemClickListener(new RecyclerItemEvents.ItemClickListener() {
+        priceSortAdapter.setOnItemClickListener(new RecyclerItemEvents.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // Position is also the highlight index used in bindData, so the chosen row turns
+                // Position is also the highlight index used in convert, so the chosen row turns
                 // orange after the refresh.
                 selectedSortIndex = position;
-                priceSortAdapter.notifyDataChanged();
+                priceSortAdapter.notifyDataSetChanged();
                 tvPriceSort.setText(priceSortItems.get(position).getName());
                 // The list position maps to priceSortItems, whose ids "1" to "3" are sent as the
                 // sort value. Choosing an item closes the panel and reloads from the first page.
@@ -195,25 +196,25 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
      * 车源列表打开走这个方法初始化
      */
     private void initMainList() {
-        springViewMainSearch.setHeader(new g(getActivity()));
-        springViewMainSearch.setFooter(new g(getActivity()));
+        springViewMainSearch.setHeader(new DefaultHeader(getActivity()));
+        springViewMainSearch.setFooter(new DefaultFooter(getActivity()));
         recyclerViewMainSearch.setLayoutManager(new LinearLayoutManager(getActivity()));
-        springViewMainSearch.setListener(new SpringView.b() {
+        springViewMainSearch.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {//下拉刷新
+            public void onRefresh() {//下拉刷新
                 loadCarSources(0, 20);
             }
 
             @Override
-            public void b() {//上拉加载
+            public void onLoadmore() {//上拉加载
                 // Loads the next page from the current item count. For example, 40 loaded items
                 // give the range 40 to 60.
-                loadCarSources(carSourceAdapter.getItems().size(), carSourceAdapter.getItems().size() + 20);
+                loadCarSources(carSourceAdapter.getData().size(), carSourceAdapter.getData().size() + 20);
             }
         });
         carSourceAdapter = new SimpleRecyclerAdapter<BuyerCarTypeModel>(getActivity(), R.layout.ucar_main_fragment_home_latest_car_item, carSources) {
             @Override
-            protected void bindData(RecyclerViewHolder holder, BuyerCarTypeModel item, int position) {
+            protected void convert(RecyclerViewHolder holder, BuyerCarTypeModel item, int position) {
                 TextView tvCarName = holder.getView(R.id.tv_latest_car_name_main_page);   //车名称
                 ImageView imgCarImg = holder.getView(R.id.img_latest_car_main_page);  //车图片
                 TextView tvCompanyName = holder.getView(R.id.tv_latest_car_company_main_page);    //公司名称
@@ -292,11 +293,11 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
 
                 // region## 图片
                 //图片加圆角
-                com.bumptech.glide.g.f options = new com.bumptech.glide.g.f()
-                        .h(R.drawable.ucar_common_img_list_default)
-                        .f(R.drawable.ucar_common_img_list_default)
-                        .m()
-                        .b(new RoundedCornersTransformation(getActivity(), 3));
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.ucar_common_img_list_default)
+                        .error(R.drawable.ucar_common_img_list_default)
+                        .centerCrop()
+                        .transform(new RoundedCornersTransformation(getActivity(), 3));
                 // Missing or failing images fall back to the default list drawable, and the image
                 // is drawn with rounded corners of radius 3.
                 Glide.with(getActivity()).load(item.getPic_url()).apply(options).into(imgCarImg);
@@ -374,7 +375,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
         };
 
         //item 点击事件
-        carSourceAdapter.setItemClickListener(new RecyclerItemEvents.ItemClickListener() {
+        carSourceAdapter.setOnItemClickListener(new RecyclerItemEvents.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(getActivity(), CarSourceDetailsActivity.class);
@@ -393,7 +394,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
         loadCarSources(0, 20);
         radioGroup.setOnCheckedChangeListener(this);
         initPriceSortPopup();
-        recyclerViewMainSearch.a(new RecyclerView.OnScrollListener() {
+        recyclerViewMainSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -492,7 +493,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                     //服务器问题以及网络异常问题
                     refreshNetErrorView();
                 }
-                springViewMainSearch.a();
+                springViewMainSearch.onFinishFreshAndLoad();
                 Toast.makeText(getActivity(),
                         s, Toast.LENGTH_SHORT).show();
             }
@@ -513,8 +514,8 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
 
                 }
                 updateEmptyView();
-                carSourceAdapter.notifyDataChanged();
-                springViewMainSearch.a();
+                carSourceAdapter.notifyDataSetChanged();
+                springViewMainSearch.onFinishFreshAndLoad();
             }
         });
     }
@@ -561,12 +562,11 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
+    public void onHiddenChanged(boolean hidden) {
         DebugLog.debug("httpRequest: setCityNameAndCode");
-        super.onVisibleChanged(visible);
-        // A reload from the first page is issued whenever the fragment reports that it became not
-        // visible.
-        if (!visible) {
+        super.onHiddenChanged(hidden);
+        // A reload from the first page is issued whenever the fragment is shown again.
+        if (!hidden) {
             //加载刷新页面数据
             loadCarSources(0, 20);
         }
@@ -601,7 +601,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
 
     @Override
     @OnClick({R.id.container_location_address_search, R.id.tv_price_sort_search, R.id.tv_b_search,
-            R.id.publish_car_source, R.id.ll_common_net_error}) //点击事件
+            R.id.publish_car_source, R.id.ll_common_net_error, R.id.view_popwindow_price}) //点击事件
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_price_sort_search:
@@ -610,6 +610,9 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                 } else {
                     llPopwindowPrice.setVisibility(View.VISIBLE);
                 }
+                break;
+            case R.id.view_popwindow_price:
+                llPopwindowPrice.setVisibility(View.GONE);
                 break;
             case R.id.tv_b_search:
                 CarSourceSearchManager.getInstance().chooseCarBrand(this.getActivity(), REQUEST_CODE_BRAND);
@@ -629,13 +632,13 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                         publishTypes.add(new PopWindowBean(getString(R.string.ucar_publishcarsource_car_type_second_hand), "2"));
                         // The publish popup fills the screen height minus 50dp and the status bar
                         // height.
-                        int popWindowHeight = ((MainActivity) getActivity()).getScreenHeight() - DensityUtil.dip2px(getActivity(), 50.0F) - getStatusBarHeight();
+                        int popWindowHeight = ((MainActivity) getActivity()).getScreenHeight() - DensityUtil.dpToPx(getActivity(), 50.0F) - getStatusBarHeight();
                         popupWindow = CarSourceSearchManager.getInstance().showPriceSortPopWindow(getActivity(), llTitle, popWindowHeight, R.layout.ucar_searchcarsource_popwindow, publishTypes, new RecyclerItemEvents.ItemClickListener() {
                             @Override
                             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                                 // The chosen item's id ("1" new, "2" second-hand) selects which
                                 // publish flow opens.
-                                PublishTypeNavigator.getInstance().startPublishCarSource(getActivity(), publishTypes.get(position).getId());
+                                PublishTypeNavigator.getInstance().openPublishCarSource(getActivity(), publishTypes.get(position).getId());
                                 popupWindow.dismiss();
                             }
 

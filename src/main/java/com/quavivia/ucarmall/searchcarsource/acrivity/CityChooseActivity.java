@@ -26,9 +26,9 @@ import com.quavivia.ucarmall.home.adapter.SimpleRecyclerAdapter;
 import com.quavivia.ucarmall.searchcarsource.CarSourceSearchManager;
 import com.quavivia.ucarmall.searchcarsource.city.CityDividerDecoration;
 import com.quavivia.ucarmall.searchcarsource.city.adapter.CityAdapter;
-import com.quavivia.ucarmall.searchcarsource.city.recycler.CityViewHolder;
-import com.quavivia.ucarmall.searchcarsource.city.recycler.HeaderWrapperAdapter;
-import com.quavivia.ucarmall.searchcarsource.city.recycler.ItemClickListener;
+import com.quavivia.ucarmall.searchcarsource.city.adapter.CityViewHolder;
+import com.quavivia.ucarmall.searchcarsource.city.adapter.HeaderWrapperAdapter;
+import com.quavivia.ucarmall.searchcarsource.city.adapter.ItemClickListener;
 import com.quavivia.ucarmall.searchcarsource.city.index.IndexBar.bean.BaseIndexPinyinBean;
 import com.quavivia.ucarmall.searchcarsource.city.index.IndexBar.widget.IndexBar;
 import com.quavivia.ucarmall.searchcarsource.city.index.suspension.SuspensionDecoration;
@@ -119,8 +119,8 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
         }
         //先排序
         indexBar.getDataHelper().sortSourceDatas(cityBeans);
-        cityAdapter.setData(cityBeans);
-        headerAdapter.refreshItems();
+        cityAdapter.setDatas(cityBeans);
+        headerAdapter.notifyDataSetChanged();
 
         indexDatas.addAll(cityBeans);
         indexBar.setmSourceDatas(indexDatas)//设置数据
@@ -134,7 +134,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
 
         // The location may be null before the first fix. In that case the "current city" header
         // stays empty.
-        AMapLocation aMapLocation = CarSourceSearchManager.getInstance().getCurrentLocation();
+        AMapLocation aMapLocation = CarSourceSearchManager.getInstance().getLoadingHandler();
 
         if (aMapLocation != null) {
             for (CityBean bean : cityBeans) {
@@ -182,7 +182,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
         }
 
         // 展开
-        headerAdapter.expandGroup(0, 3);
+        headerAdapter.notifyItemRangeChanged(0, 3);
     }
 
     /**
@@ -247,7 +247,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
         cityAdapter = new CityAdapter(this, R.layout.ucar_fragment_search_city_item, cityBeans);
         headerAdapter = new HeaderWrapperAdapter(cityAdapter) {
             @Override
-            protected void onBindViewHolder(final CityViewHolder holder, int headerPos, int layoutId, Object headerBean) {
+            protected void onBindHeaderHolder(final CityViewHolder holder, int headerPos, int layoutId, Object headerBean) {
                 switch (layoutId) {
                     case R.layout.ucar_fragment_search_city_header_recyc:
 
@@ -303,13 +303,13 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
 
 
 
-        headerAdapter.addHeader(0, R.layout.ucar_fragment_search_city_header_recyc, headerList.get(0));
+        headerAdapter.setHeaderView(0, R.layout.ucar_fragment_search_city_header_recyc, headerList.get(0));
 
 
-        headerAdapter.addHeader(1, R.layout.ucar_fragment_search_city_header_recyc, headerList.get(1));
+        headerAdapter.setHeaderView(1, R.layout.ucar_fragment_search_city_header_recyc, headerList.get(1));
 
 
-        headerAdapter.addHeader(2, R.layout.ucar_fragment_search_city_header_recyc, headerList.get(2));
+        headerAdapter.setHeaderView(2, R.layout.ucar_fragment_search_city_header_recyc, headerList.get(2));
 
         recyclerView.setAdapter(headerAdapter);
 
@@ -318,7 +318,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
                         .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
                         .setColorTitleFont(getResources().getColor(R.color.ucar_gray_888888))
                         .setColorTitleBg(getResources().getColor(R.color.white))
-                        .setHeaderViewCount(headerAdapter.getHeaderCount() - headerList.size()));
+                        .setHeaderViewCount(headerAdapter.getHeaderViewCount() - headerList.size()));
 
         recyclerView.addItemDecoration(new CityDividerDecoration(this, LinearLayoutManager.VERTICAL));
 
@@ -326,7 +326,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
         indexBar.setmPressedShowTextView(tvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)
                 .setmLayoutManager(layoutManager)
-                .setHeaderViewCount(headerAdapter.getHeaderCount() - headerList.size());
+                .setHeaderViewCount(headerAdapter.getHeaderViewCount() - headerList.size());
     }
 
     @Override

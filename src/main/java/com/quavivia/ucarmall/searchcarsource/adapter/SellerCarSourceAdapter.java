@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.home.adapter.RecyclerViewHolder;
 import com.quavivia.ucarmall.home.adapter.SimpleRecyclerAdapter;
@@ -55,12 +55,12 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
             tvCarName.setVisibility(View.INVISIBLE);
         }
 
-        // The same default drawable is passed to both h and f, and the corners are rounded with
-        // radius 3.
-        RequestOptions options = new RequestOptions().h(R.drawable.ucar_common_img_list_default)
-                .f(R.drawable.ucar_common_img_list_default)
-                .m()
-                .b(new RoundedCornersTransformation(mContext, 3));
+        // The same default drawable is the placeholder and the error image, and the corners are
+        // rounded with radius 3.
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ucar_common_img_list_default)
+                .error(R.drawable.ucar_common_img_list_default)
+                .centerCrop()
+                .transform(new RoundedCornersTransformation(mContext, 3));
         Glide
                 .with(mContext)
                 .load(item.getPic_url())

@@ -130,7 +130,7 @@ public class CarBrandChooseActivity extends BaseActivity {
         indexBar.getDataHelper().sortSourceDatas(brandList);
         brandAdapter.setDatas(brandList);
 
-        wrapperAdapter.f();
+        wrapperAdapter.notifyDataSetChanged();
 
         // indexList already holds the two header beans, so the brands follow them in the same
         // order as the adapter rows.
@@ -171,7 +171,7 @@ public class CarBrandChooseActivity extends BaseActivity {
 
         cityHeaderBean1.setCarBrandList(noLimitList);
 
-        wrapperAdapter.a(1,2);
+        wrapperAdapter.notifyItemRangeChanged(1,2);
     }
 
     private void adjustHeaderHeight()
@@ -183,7 +183,7 @@ public class CarBrandChooseActivity extends BaseActivity {
             int rowCount = (int) Math.ceil((double)headerCount / 5 );
             // 热门品牌每行5个
             ViewGroup.LayoutParams layoutParams = rvCity.getLayoutParams();
-            layoutParams.height = com.liaoinstan.springview.c.a.a(rowCount * 80);
+            layoutParams.height = com.liaoinstan.springview.utils.DensityUtil.dp2px(rowCount * 80);
             rvCity.setLayoutParams(layoutParams);
         }
     }
@@ -199,7 +199,7 @@ public class CarBrandChooseActivity extends BaseActivity {
         title.setText(getResources().getString(R.string.ucar_searchcarsource_select_brand));
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         indexList = new ArrayList<>();
@@ -241,7 +241,7 @@ public class CarBrandChooseActivity extends BaseActivity {
 
                                 // Each cell takes a fifth of the screen width after 15 units are
                                 // taken off, to fit the 5-column grid.
-                                layoutParams.width = (screenWidth- com.liaoinstan.springview.c.a.a(15))/5;
+                                layoutParams.width = (screenWidth- com.liaoinstan.springview.utils.DensityUtil.dp2px(15))/5;
 
                                 llHeaderBrand.setLayoutParams(layoutParams);
 
