@@ -227,7 +227,7 @@ public class CarSourceDetailsActivity extends BaseActivity {
         tvCarName.setText(model.getCar_name());
 
         //批发价格只对已登录且有权限的用户显示
-        if ((UserManager.getInstance().isLogin(this) && UserManager.getInstance().hasWholesalePermission(this))) {
+        if ((UserManager.getInstance().isLoggedIn(this) && UserManager.getInstance().isCompanyCertified(this))) {
             // "-1" stands for no price. It is shown as "--" in gray, while real prices are shown
             // in orange.
             if ("-1".equals(model.getWholesale_price())) {
@@ -406,10 +406,10 @@ public class CarSourceDetailsActivity extends BaseActivity {
                 showCallDialog("", "是否拨打电话?");
                 break;
             case R.id.tv_order_car_source_details:
-                if (UserManager.getInstance().isLogin(this)) {
-                    OrderManager.getInstance().startOrder(this, carId);
+                if (UserManager.getInstance().isLoggedIn(this)) {
+                    OrderManager.getInstance().openCarPurchase(this, carId);
                 } else {
-                    UserManager.getInstance().toLogin(this);
+                    UserManager.getInstance().openLogin(this);
                 }
                 break;
             default:
@@ -489,11 +489,11 @@ public class CarSourceDetailsActivity extends BaseActivity {
      * ids are compared as "", so a missing seller and an empty uid also hide it.
      */
     private void updateOrderButton() {
-        if (!UserManager.getInstance().isLogin(this)) {
+        if (!UserManager.getInstance().isLoggedIn(this)) {
             ll_bottom_order_car_source_details.setVisibility(View.VISIBLE);
         } else {
-            String myId = TextUtils.isEmpty(UserManager.getInstance().getUserInfo(this).getUid()) ? "" :
-                    UserManager.getInstance().getUserInfo(this).getUid();
+            String myId = TextUtils.isEmpty(UserManager.getInstance().getUser(this).getUid()) ? "" :
+                    UserManager.getInstance().getUser(this).getUid();
             String sellerId = null == seller ? "" : TextUtils.isEmpty(seller
                     .getId()) ? "" : seller.getId();
             if (sellerId.equals(myId)) {

@@ -24,7 +24,7 @@ import com.quavivia.ucarmall.framework.uibase.activities.BaseActivity;
 import com.quavivia.ucarmall.framework.utils.GlideLoader;
 import com.quavivia.ucarmall.framework.utils.MoneyUtils;
 import com.quavivia.ucarmall.home.adapter.RecyclerItemEvents;
-import com.quavivia.ucarmall.publishcarsource.CarSourceOptions;
+import com.quavivia.ucarmall.publishcarsource.PublishCarSourceOptions;
 import com.quavivia.ucarmall.publishcarsource.PublishTypeNavigator;
 import com.quavivia.ucarmall.searchcarsource.CarSourceSearchManager;
 import com.quavivia.ucarmall.searchcarsource.model.PopWindowBean;
@@ -397,14 +397,14 @@ public class CarSourceManagerDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(detail.getUsed_type())) {
             rlUsedType.setVisibility(View.VISIBLE);
             // show the label (first comma-separated part) of the matching used-type entry
-            for (int i = 0; i < CarSourceOptions.USED_TYPES.length; i++) {
+            for (int i = 0; i < PublishCarSourceOptions.useTypeOptions.length; i++) {
                 // This reads the field carSourceDetail rather than the detail parameter. It relies
                 // on onSuccess assigning the field before calling this method. Matching uses
-                // contains, so the first USED_TYPES entry whose text includes the code wins.
-                if (CarSourceOptions.USED_TYPES[i].contains(carSourceDetail.getUsed_type())) {
+                // contains, so the first useTypeOptions entry whose text includes the code wins.
+                if (PublishCarSourceOptions.useTypeOptions[i].contains(carSourceDetail.getUsed_type())) {
                     // The part before the first comma of the matched entry is shown. If nothing
                     // matches, the text is left unchanged.
-                    tvUsedType.setText(CarSourceOptions.USED_TYPES[i].split(",")[0]);
+                    tvUsedType.setText(PublishCarSourceOptions.useTypeOptions[i].split(",")[0]);
                     break;
                 }
             }
@@ -576,7 +576,7 @@ public class CarSourceManagerDetailActivity extends BaseActivity {
 
                             // The current carSourceDetail is passed as it stands, which is null if
                             // the detail has not loaded yet.
-                            PublishTypeNavigator.getInstance().navigateToEdit(CarSourceManagerDetailActivity.this,carSourceDetail);
+                            PublishTypeNavigator.getInstance().openEditCarSource(CarSourceManagerDetailActivity.this,carSourceDetail);
                             popWindow.dismiss();
                         }
 
