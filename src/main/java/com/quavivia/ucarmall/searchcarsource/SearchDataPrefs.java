@@ -2,6 +2,7 @@ package com.quavivia.ucarmall.searchcarsource;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.talverix.casframe.lifecycle.AppModule;
 import com.talverix.casframe.preference.PreferenceStore;
@@ -69,11 +70,10 @@ public class SearchDataPrefs extends PreferenceStore implements AppModule {
 
     public List<Integer> getCityHotIds() {
         String id = getString(CITIES_HOTS_KEY);
-        // Removes the final comma, e.g. "1,2,3," becomes "1,2,3". This expects a value that ends
-        // in a comma.
-        String idStr = id.substring(0, id.length() - 1);
+        // Removes the final comma, e.g. "1,2,3," becomes "1,2,3". An empty or missing value gives
+        // no ids.
+        String[] idsStr = TextUtils.isEmpty(id) ? new String[0] : id.substring(0, id.length() - 1).split(",");
         // Each piece must parse as an int, or Integer.parseInt throws NumberFormatException.
-        String[] idsStr = idStr.split(",");
         List<Integer> idList = new ArrayList<>();
         for (int i = 0; i < idsStr.length; i++) {
             idList.add(Integer.parseInt(idsStr[i]));
@@ -99,8 +99,7 @@ public class SearchDataPrefs extends PreferenceStore implements AppModule {
     public List<Integer> getBrandHotIds() {
         String id = getString(BRANDS_HOTS_KEY);
         // Removes the final comma before splitting, as in getCityHotIds.
-        String idStr = id.substring(0, id.length() - 1);
-        String[] idsStr = idStr.split(",");
+        String[] idsStr = TextUtils.isEmpty(id) ? new String[0] : id.substring(0, id.length() - 1).split(",");
         List<Integer> idList = new ArrayList<>();
         for (int i = 0; i < idsStr.length; i++) {
             idList.add(Integer.parseInt(idsStr[i]));

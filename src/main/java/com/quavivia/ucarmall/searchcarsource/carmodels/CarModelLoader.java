@@ -111,14 +111,14 @@ public class CarModelLoader implements AppModule {
                 // dialog controller exists.
                 if (context.stop()) {
                     if (context.getDialogController() != null) {
-                        context.getDialogController().dismissLoading();
+                        context.getDialogController().showLoading();
                     }
                 }
             }
         });
         if (context.stop()) {
             if (context.getDialogController() != null) {
-                context.getDialogController().showLoading("getcarmodels");
+                context.getDialogController().showLoadingWithLock("getcarmodels");
             }
         }
         dao.loadModels(brandId, seriesId);
@@ -130,7 +130,7 @@ public class CarModelLoader implements AppModule {
     }
 
     @Override
-    public void start() {
+    public void start2() {
 
     }
 

@@ -107,7 +107,7 @@ public class CarSeriesLoader implements AppModule {
                 CarSourceSearchManager.getInstance().setSeriesLoaded(true);
                 if (context.stop()) {
                     if (context.getDialogController() != null) {
-                        context.getDialogController().dismissLoading();
+                        context.getDialogController().showLoading();
                     }
                 }
             }
@@ -116,7 +116,7 @@ public class CarSeriesLoader implements AppModule {
         // same check guards dismissal.
         if (context.stop()) {
             if (context.getDialogController() != null) {
-                context.getDialogController().showLoading("getcarbrands");
+                context.getDialogController().showLoadingWithLock("getcarbrands");
             }
         }
         dao.loadSeries(brandId);
@@ -128,7 +128,7 @@ public class CarSeriesLoader implements AppModule {
     }
 
     @Override
-    public void start() {
+    public void start2() {
 
     }
 
