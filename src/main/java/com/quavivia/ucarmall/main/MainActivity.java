@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
-import com.ashokvarma.bottomnavigation.a_2;
+import com.ashokvarma.bottomnavigation.BadgeItem;
 import com.talverix.casframe.logging.DebugLog;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     public final static int REQUEST_LOGIN = 3001;
     private FragmentManager fragmentManager;
-    private a_2 unreadBadge;
+    private BadgeItem unreadBadge;
     private BottomNavigationBar bottomNavigationBar;
     private HomeFragment homeFragment;
     private SearchFragment searchFragment;
@@ -61,26 +61,26 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (searchFragment != null) {
-            transaction.b(searchFragment);
+            transaction.hide(searchFragment);
         }
         if (messageFragment != null) {
-            transaction.b(messageFragment);
+            transaction.hide(messageFragment);
         }
         if (workbenchFragment != null) {
-            transaction.b(workbenchFragment);
+            transaction.hide(workbenchFragment);
         }
     }
 
 
     @Override
     public void onTabSelected(int position) {
-        DebugLog.log("test bruch: %s", "MainActivity-onTabSelected");
+        DebugLog.debug("test bruch: %s", "MainActivity-onTabSelected");
 
         //开启事务
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         //隐藏所有Fragment
         hideAllFragments(transaction);
@@ -88,47 +88,47 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         switch (position) {
             case 0://首页
                 if (homeFragment == null) {
-                    DebugLog.log("test bruch: %s", "MainActivity-mHomeFragment == null");
+                    DebugLog.debug("test bruch: %s", "MainActivity-mHomeFragment == null");
                     homeFragment = new HomeFragment();
-                    transaction.a(R.id.fl_main_container, homeFragment, "mHomeFragment");
+                    transaction.add(R.id.fl_main_container, homeFragment, "mHomeFragment");
                 } else {
-                    DebugLog.log("test bruch: %s", "MainActivity-mHomeFragment != null");
-                    transaction.c(homeFragment);
+                    DebugLog.debug("test bruch: %s", "MainActivity-mHomeFragment != null");
+                    transaction.show(homeFragment);
                 }
                 break;
 
             case 1://车源搜索
                 if (searchFragment == null) {
                     searchFragment = new SearchFragment();
-                    transaction.a(R.id.fl_main_container, searchFragment, "mSearchFragment");
+                    transaction.add(R.id.fl_main_container, searchFragment, "mSearchFragment");
                 } else {
-                    transaction.c(searchFragment);
+                    transaction.show(searchFragment);
                 }
                 break;
             case 2://消息
                 if (!UserManager.getInstance().isLoggedIn(MainActivity.this)) {
-                    bottomNavigationBar.h(0);
+                    bottomNavigationBar.selectTab(0);
                     UserManager.getInstance().openLogin(MainActivity.this);
                     return;
                 }
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.a(R.id.fl_main_container, messageFragment, "mMessageFragment");
+                    transaction.add(R.id.fl_main_container, messageFragment, "mMessageFragment");
                 } else {
-                    transaction.c(messageFragment);
+                    transaction.show(messageFragment);
                 }
                 break;
 
             case 3://工作台
                 if (workbenchFragment == null) {
                     workbenchFragment = new WorkbenchFragment();
-                    transaction.a(R.id.fl_main_container, workbenchFragment, "mWorkbenchFragment");
+                    transaction.add(R.id.fl_main_container, workbenchFragment, "mWorkbenchFragment");
                 } else {
-                    transaction.c(workbenchFragment);
+                    transaction.show(workbenchFragment);
                 }
                 break;
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -143,24 +143,24 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void initTitle(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
-        DebugLog.log("test bruch: %s", "MainActivity-fragmentManager: " + fragmentManager.g());
+        DebugLog.debug("test bruch: %s", "MainActivity-fragmentManager: " + fragmentManager.getFragments());
         if (savedInstanceState != null) {
             //获取之前的状态
-            homeFragment = (HomeFragment) fragmentManager.a("mHomeFragment");
-            searchFragment = (SearchFragment) fragmentManager.a("mSearchFragment");
-            messageFragment = (MessageFragment) fragmentManager.a("mMessageFragment");
-            workbenchFragment = (WorkbenchFragment) fragmentManager.a("mWorkbenchFragment");
+            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("mHomeFragment");
+            searchFragment = (SearchFragment) fragmentManager.findFragmentByTag("mSearchFragment");
+            messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("mMessageFragment");
+            workbenchFragment = (WorkbenchFragment) fragmentManager.findFragmentByTag("mWorkbenchFragment");
             if (homeFragment != null) {
-                fragmentManager.a().a(homeFragment).i();
+                fragmentManager.beginTransaction().remove(homeFragment).commit();
             }
             if (searchFragment != null) {
-                fragmentManager.a().a(searchFragment).i();
+                fragmentManager.beginTransaction().remove(searchFragment).commit();
             }
             if (messageFragment != null) {
-                fragmentManager.a().a(messageFragment).i();
+                fragmentManager.beginTransaction().remove(messageFragment).commit();
             }
             if (workbenchFragment != null) {
-                fragmentManager.a().a(workbenchFragment).i();
+                fragmentManager.beginTransaction().remove(workbenchFragment).commit();
             }
 
             homeFragment = null;
@@ -170,31 +170,31 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
 
         bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-        bottomNavigationBar.b();
-        bottomNavigationBar.a(1);
-        bottomNavigationBar.b(1);
-        unreadBadge = new a_2()
-                .a(R.color.ucar_orange_ff5500)
-                .a(false);
+        bottomNavigationBar.clearAll();
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
+        unreadBadge = new BadgeItem()
+                .setBackgroundColorResource(R.color.ucar_orange_ff5500)
+                .setHideOnSelect(false);
 
-        bottomNavigationBar.a(
+        bottomNavigationBar.addItem(
                 new BottomNavigationItem(R.drawable.ic_main_home_black_24dp, R.string.main_tab_home)
-                        .b(R.color.main_tab_back)
-                        .a(R.drawable.ic_main_home_white_24dp))
-                .a(new BottomNavigationItem(R.drawable.ic_main_carsource_black_24dp, R.string.main_tab_carsource)
-                        .b(R.color.main_tab_back)
-                        .a(R.drawable.ic_main_carsource_white_24dp))
-                .a(new BottomNavigationItem(R.drawable.ic_main_message_black_24dp, R.string.main_tab_message)
-                        .b(R.color.main_tab_back)
-                        .a(R.drawable.ic_main_message_white_24dp)
-                        .a(unreadBadge))
-                .a(new BottomNavigationItem(R.drawable.ic_main_workbench_black_24dp, R.string.main_tab_workbench)
-                        .b(R.color.main_tab_back)
-                        .a(R.drawable.ic_main_workbench_white_24dp))
-                .f(0)
-                .a();
+                        .setActiveColorResource(R.color.main_tab_back)
+                        .setInactiveIconResource(R.drawable.ic_main_home_white_24dp))
+                .addItem(new BottomNavigationItem(R.drawable.ic_main_carsource_black_24dp, R.string.main_tab_carsource)
+                        .setActiveColorResource(R.color.main_tab_back)
+                        .setInactiveIconResource(R.drawable.ic_main_carsource_white_24dp))
+                .addItem(new BottomNavigationItem(R.drawable.ic_main_message_black_24dp, R.string.main_tab_message)
+                        .setActiveColorResource(R.color.main_tab_back)
+                        .setInactiveIconResource(R.drawable.ic_main_message_white_24dp)
+                        .setBadgeItem(unreadBadge))
+                .addItem(new BottomNavigationItem(R.drawable.ic_main_workbench_black_24dp, R.string.main_tab_workbench)
+                        .setActiveColorResource(R.color.main_tab_back)
+                        .setInactiveIconResource(R.drawable.ic_main_workbench_white_24dp))
+                .setFirstSelectedPosition(0)
+                .initialise();
 
-        bottomNavigationBar.a(this);
+        bottomNavigationBar.setTabSelectedListener(this);
 
         onTabSelected(0);//默认选中首页
     }
@@ -215,26 +215,26 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        DebugLog.log("test bruch: %s", "MainActivity-onNewIntent");
+        DebugLog.debug("test bruch: %s", "MainActivity-onNewIntent");
 
         // 取出指定参数
         UriRouteResult routeResult = UriRouter.parseRoute(intent.getData());
         if (routeResult != null) {
             switch (routeResult.getIndex()) {
                 case 0:
-                    bottomNavigationBar.h(0);
+                    bottomNavigationBar.selectTab(0);
                     break;
                 case 1:
-                    bottomNavigationBar.h(1);
+                    bottomNavigationBar.selectTab(1);
                     break;
                 case 2:
-                    bottomNavigationBar.h(2);
+                    bottomNavigationBar.selectTab(2);
                     break;
                 case 3:
-                    bottomNavigationBar.h(3);
+                    bottomNavigationBar.selectTab(3);
                     break;
                 default:
-                    bottomNavigationBar.h(0);
+                    bottomNavigationBar.selectTab(0);
                     break;
             }
         }
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        DebugLog.log("test bruch: %s:%s", "onSaveInstanceState-", outState.toString());
+        DebugLog.debug("test bruch: %s:%s", "onSaveInstanceState-", outState.toString());
         outState = new Bundle();
         outState.putInt("SaveIndex", 1);
         super.onSaveInstanceState(outState);
@@ -260,12 +260,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onResume() {
         super.onResume();
-        DebugLog.log("test bruch: %s", "MainActivity-onResume");
+        DebugLog.debug("test bruch: %s", "MainActivity-onResume");
 
         if (UserManager.getInstance().isLoggedIn(MainActivity.this)) {
             requestUnreadCount();
         } else if (unreadBadge != null) {
-            unreadBadge.j();
+            unreadBadge.hide();
         }
     }
 
@@ -273,12 +273,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         RequestParams params = new RequestParams();
 
         RequestOptions options = createRequest("unreadnum", false);
-        new UcarHttpClient(options).get(MessageApi.UNREAD_NUM, params.getSignParams(), new HttpRxCallback(options) {
+        new UcarHttpClient(options).get(MessageApi.unreadQuantityUrl, params.getSignParams(), new HttpRxCallback(options) {
 
             @Override
             public void onError(int resultCode, String msg) {
                 if (unreadBadge != null && !TextUtils.isEmpty(unreadCountText) && "0".equals(unreadCountText)) {
-                    unreadBadge.j();//未读消息为0或<0则不显示
+                    unreadBadge.hide();//未读消息为0或<0则不显示
                 }
             }
 
@@ -288,11 +288,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 MessageUnReadNumModel unreadNum = JSON.parseObject(str, MessageUnReadNumModel.class);
                 if (unreadNum.getQuantity() == -1 || unreadNum.getQuantity() == 0) {
                     unreadCountText = "0";
-                    unreadBadge.j();//未读消息为0或<0则不显示
+                    unreadBadge.hide();//未读消息为0或<0则不显示
                 } else {
                     unreadCountText = String.valueOf(unreadNum.getQuantity());
-                    unreadBadge.i();
-                    unreadBadge.a(String.valueOf(unreadNum.getQuantity()));
+                    unreadBadge.show();
+                    unreadBadge.setText(String.valueOf(unreadNum.getQuantity()));
                 }
             }
         });
@@ -319,19 +319,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         if (requestCode == 1010 && data != null) {
             if (searchFragment != null) {
                 if (data != null && data.hasExtra("city_nam") && data.hasExtra("city_id")) {
-                    DebugLog.log("httpRequest: main_city_onActivityResult");
-                    searchFragment.updateCity(data.getStringExtra("city_nam"), data.getStringExtra("city_id"));
+                    DebugLog.debug("httpRequest: main_city_onActivityResult");
+                    searchFragment.setCity(data.getStringExtra("city_nam"), data.getStringExtra("city_id"));
                 }
             }
         } else if (requestCode == 1012 && data != null) {
             if (searchFragment != null) {
                 if (data != null && data.hasExtra("brand_id") && data.hasExtra("brand_name")) {
-                    searchFragment.updateBrand(data.getStringExtra("brand_name"), data.getStringExtra("brand_id"));
+                    searchFragment.setBrand(data.getStringExtra("brand_name"), data.getStringExtra("brand_id"));
                 }
             }
         } else if (requestCode == REQUEST_LOGIN && resultCode == 10) {
             // 登录跳转，不带参，进入首页
-            bottomNavigationBar.h(0);
+            bottomNavigationBar.selectTab(0);
         }
 
     }
