@@ -15,15 +15,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.liaoinstan.springview.a.g;
-import com.liaoinstan.springview.a.h;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
-import com.quavivia.ucarmall.framework.uibase.fragments.BaseFragment;
+import com.quavivia.ucarmall.framework.uibase.fragment.BaseHttpFragment;
 import com.quavivia.ucarmall.home.adapter.RecyclerItemEvents;
 import com.quavivia.ucarmall.home.adapter.RecyclerViewHolder;
 import com.quavivia.ucarmall.home.adapter.SimpleRecyclerAdapter;
@@ -37,7 +37,7 @@ import com.quavivia.ucarmall.user.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageFragment extends BaseFragment {
+public class MessageFragment extends BaseHttpFragment {
 
     @BindView(R.id.recycler_view_main_message)
     RecyclerView recyclerViewMainMessage;
@@ -62,8 +62,8 @@ public class MessageFragment extends BaseFragment {
 
         initRecyclerView();//初始化信息列表
         loadMessages(0);//获取信息列表数据
-        if ((MainActivity)v() != null){
-            ((MainActivity)v()).requestUnreadCount();
+        if ((MainActivity)getActivity() != null){
+            ((MainActivity)getActivity()).requestUnreadCount();
         }
 
     }
@@ -79,52 +79,52 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        springViewMainMessage.setHeader(new h(v()));
-        springViewMainMessage.setFooter(new g(v()));
-        recyclerViewMainMessage.setLayoutManager(new LinearLayoutManager(v()));
+        springViewMainMessage.setHeader(new DefaultHeader(getActivity()));
+        springViewMainMessage.setFooter(new DefaultFooter(getActivity()));
+        recyclerViewMainMessage.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        springViewMainMessage.setListener(new SpringView.b() {
+        springViewMainMessage.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadMessages(0);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadMessages(adapter.getData().size());
             }
         });
 
-        adapter = new SimpleRecyclerAdapter<MessageModel>(v(), R.layout.ucar_fragment_message_item, messages) {
+        adapter = new SimpleRecyclerAdapter<MessageModel>(getActivity(), R.layout.ucar_fragment_message_item, messages) {
             @Override
             protected void convert(RecyclerViewHolder holder, MessageModel item, int pos) {
                 TextView title = (TextView) holder.getView(R.id.tv_title_main_message);
-                TextView text = (TextView) holder.getView(R.id.tv_time_main_message);
+                TextView text = (TextView) holder.getView(R.id.tv_content_main_message);
                 ImageView read = (ImageView) holder.getView(R.id.img_read_main_message);
                 String status = item.getOrder_status();
                 if (status.equals("1")) {
-                    title.setText(v().getResources().getString(R.string.ucar_searchcarsource_new_order));
-                    text.setText(v().getResources().getString(R.string.ucar_searchcarsource_have_new_buy_request));
+                    title.setText(getActivity().getResources().getString(R.string.ucar_searchcarsource_new_order));
+                    text.setText(getActivity().getResources().getString(R.string.ucar_searchcarsource_have_new_buy_request));
                 } else {
-                    title.setText(v().getResources().getString(R.string.ucar_searchcarsource_order_status_change));
+                    title.setText(getActivity().getResources().getString(R.string.ucar_searchcarsource_order_status_change));
                     if ("2".equals(status)) {
 
-                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), v().getString(R.string.ucar_searchcarsource_order_status_2)));
+                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), getActivity().getString(R.string.ucar_searchcarsource_order_status_2)));
                     }
                     if ("3".equals(status)) {
-                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), v().getString(R.string.ucar_searchcarsource_order_status_3)));
+                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), getActivity().getString(R.string.ucar_searchcarsource_order_status_3)));
                     }
                     if ("4".equals(status)) {
-                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), v().getString(R.string.ucar_searchcarsource_order_status_4)));
+                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), getActivity().getString(R.string.ucar_searchcarsource_order_status_4)));
                     }
                     if ("5".equals(status)) {
-                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), v().getString(R.string.ucar_searchcarsource_order_status_5)));
+                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), getActivity().getString(R.string.ucar_searchcarsource_order_status_5)));
                     }
                     if ("6".equals(status)) {
-                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), v().getString(R.string.ucar_searchcarsource_order_status_6)));
+                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), getActivity().getString(R.string.ucar_searchcarsource_order_status_6)));
                     }
                     if ("7".equals(status)) {
-                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), v().getString(R.string.ucar_searchcarsource_order_status_7)));
+                        text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), getActivity().getString(R.string.ucar_searchcarsource_order_status_7)));
                     }
                 }
                 TextView time = (TextView) holder.getView(R.id.tv_time_main_message);
@@ -174,7 +174,7 @@ public class MessageFragment extends BaseFragment {
         params.put("offset", begin);
 
         RequestOptions options = createRequest("messages", true);
-        new UcarHttpClient(options).get(MessageApi.MESSAGE_LIST, params.getSignParams(), new HttpRxCallback(options) {
+        new UcarHttpClient(options).get(MessageApi.orderMessageListUrl, params.getSignParams(), new HttpRxCallback(options) {
 
             @Override
             public void onError(int resultCode, String msg) {
@@ -184,10 +184,10 @@ public class MessageFragment extends BaseFragment {
                 if (resultCode == 2101){
                     messages.clear();
                     updateEmptyState();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
-                springViewMainMessage.a();
-                Toast.makeText(v(), msg, Toast.LENGTH_SHORT).show();
+                springViewMainMessage.onFinishFreshAndLoad();
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -199,8 +199,8 @@ public class MessageFragment extends BaseFragment {
                 }
                 messages.addAll(detailLists.getList());
                 updateEmptyState();
-                adapter.f();
-                springViewMainMessage.a();
+                adapter.notifyDataSetChanged();
+                springViewMainMessage.onFinishFreshAndLoad();
 
             }
         });
@@ -235,11 +235,11 @@ public class MessageFragment extends BaseFragment {
     private void handleMessageClick(String orderStatus, int position) {
         if ("1".equals(orderStatus)) {
             //新订单
-            OrderManager.getInstance().openNewOrder(v(), messages.get(position).getOrder_id());
+            OrderManager.getInstance().openNewOrder(getActivity(), messages.get(position).getOrder_id());
 
         } else if ("2".equals(orderStatus)) {
             //订单状态变更
-            OrderManager.getInstance().openOrderStatusChange(v(), messages.get(position).getOrder_id());
+            OrderManager.getInstance().openOrderStatusChange(getActivity(), messages.get(position).getOrder_id());
         }
     }
 
@@ -248,7 +248,7 @@ public class MessageFragment extends BaseFragment {
         params.add("token", UserManager.getInstance().getToken());
         params.add("message_id", id);
         RequestOptions options = createRequest("messageshaveread", false);
-        new UcarHttpClient(options).get(MessageApi.MESSAGES_HAVE_READ, params.getSignParams(), new HttpRxCallback(options) {
+        new UcarHttpClient(options).get(MessageApi.haveReadUrl, params.getSignParams(), new HttpRxCallback(options) {
 
             @Override
             public void onError(int resultCode, String msg) {
@@ -259,22 +259,22 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onSuccess(Object... response) {
                 messages.get(position).setStatus("2");
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 handleMessageClick(messages.get(position).getType(), position);
             }
         });
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && v() != null) {
-            ((MainActivity) v()).requestUnreadCount();
+        if (!hidden && getActivity() != null) {
+            ((MainActivity) getActivity()).requestUnreadCount();
             loadMessages(0);
         }
     }
