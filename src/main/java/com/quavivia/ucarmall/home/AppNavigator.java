@@ -49,12 +49,12 @@ public class AppNavigator implements AppModule, Navigator {
 
     @Override
     public void openActivity(Activity activity) {
-        AppConfigProvider.getInstance().openActivity(activity);
+        AppConfigProvider.getInstance().openPublish(activity);
     }
 
     @Override
     public void openHomePage(Context activity) {
-        AppConfigProvider.getInstance().openHomePage(activity);
+        AppConfigProvider.getInstance().openHomeTab(activity);
     }
 
     @Override
@@ -64,17 +64,17 @@ public class AppNavigator implements AppModule, Navigator {
     //发送请求
     @Override
     public void sendRequest(RequestOptions options, RequestParams params, RequestCallback callback) {
-        AppConfigProvider.getInstance().sendRequest(options, params, callback);
+        AppConfigProvider.getInstance().requestSearchWithParams(options, params, callback);
     }
 
     @Override
     public void openCarSourceList(Context activity) {
-        AppConfigProvider.getInstance().openCarSourceList(activity);
+        AppConfigProvider.getInstance().openCarSourceTab(activity);
     }
 
     @Override
     public void openSellCar(Context activity) {
-        AppConfigProvider.getInstance().openSellCar(activity);
+        AppConfigProvider.getInstance().openMineTab(activity);
     }
 
     @Override
@@ -84,6 +84,6 @@ public class AppNavigator implements AppModule, Navigator {
 
     @Override
     public void openLogin(Context activity) {
-        AppConfigProvider.getInstance().openLogin(activity);
+        AppConfigProvider.getInstance().logout(activity);
     }
 }

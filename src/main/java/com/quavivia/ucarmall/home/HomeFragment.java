@@ -102,7 +102,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         // Rows are size/4 rounded up, 76 per row, passed through the library helper before
         // becoming pixels; 5 tools give 2 rows, so 152 units. Height is fixed because nested
         // scrolling is off, so the grid never grows by itself inside the list header.
-        int height = com.liaoinstan.springview.c.a.a(76 * rows);
+        int height = com.liaoinstan.springview.utils.DensityUtil.dp2px(76 * rows);
         ViewGroup.LayoutParams params = fastEntryRecycler.getLayoutParams();
         params.height = height;
         fastEntryRecycler.setLayoutParams(params);
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         // and refilled above, so click positions match the bound items.
         fastEntryAdapter = new SimpleRecyclerAdapter<ToolsBean>(getActivity(),R.layout.ucar_main_fragment_fast_entry,toolsList) {
             @Override
-            protected void bindItem(RecyclerViewHolder holder, ToolsBean tools, int position) {
+            protected void convert(RecyclerViewHolder holder, ToolsBean tools, int position) {
                 ImageView imgPic = (ImageView) holder.getView(R.id.img_main_fragment_fast_entry_item);
                 TextView tvName = (TextView) holder.getView(R.id.tv_main_fragment_fast_entry_item);
                 Glide.with(getActivity()).load(tools.getPic_url()).into(imgPic);
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         };
         fastEntryAdapter.setOnItemClickListener(new RecyclerItemEvents.ItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.w viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 ToolsBean tools = toolsList.get(position);
 
                 // Type 1 targets are routed in the app by route index, and indexes not listed do
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.w viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -219,8 +219,8 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         return temp;
     }
     private void initViews() {
-        springViewMainPage.setHeader(new com.liaoinstan.springview.a.h(getActivity()));
-        springViewMainPage.setFooter(new com.liaoinstan.springview.a.g(getActivity()));
+        springViewMainPage.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        springViewMainPage.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
 
 
         // Must run before addHeaderView, because it creates headerView.
@@ -233,9 +233,9 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         listViewMainPage.setOnItemClickListener(this);
         listViewMainPage.setAdapter(carListAdapter);
 
-        springViewMainPage.setListener(new SpringView.b() {
+        springViewMainPage.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {//下拉刷新回调
+            public void onRefresh() {//下拉刷新回调
                 // Pull-down reloads the first page of 20 rows; offset 0 makes handleResponse
                 // replace the list.
                 loadCarList(0,20);
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
             }
 
             @Override
-            public void b() {//上拉加载回调
+            public void onLoadmore() {//上拉加载回调
 
                 // Load-more asks from the current count for 20 more; loadCarList sends limit -
                 // offset, so 20.
@@ -323,8 +323,8 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
                 showBanners(homeInitBean.getBanners());
                 showToolsEntries(homeInitBean.getTools());
                 showAds(homeInitBean.getAds());
-                // Ends the refresh or load indicator once the header data is shown.
-                springViewMainPage.c();
+                // Starts the car-list refresh once the header data is shown.
+                springViewMainPage.callFresh();
             }
         };
         // Only the signed params are sent; the request is built without extra fields.
@@ -332,11 +332,11 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
     }
     //当界面切换到首页显示时触发
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        // Runs when the fragment becomes hidden, not visible; the fetch happens only if all three
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Runs when the home tab is shown again; the header fetch happens only if all three
         // header lists are empty.
-        if(!isVisibleToUser){
+        if(!hidden){
             //获取数据
             refreshIfEmpty();
         }
@@ -346,8 +346,8 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         if(bannerList.size() == 0 && toolsList.size() == 0 && adList.size() == 0){
             loadHomeInit();
         }else{
-            // Otherwise just ends the pull indicator, with no reload.
-            springViewMainPage.c();
+            // Otherwise only the car list is refreshed, with no header reload.
+            springViewMainPage.callFresh();
         }
     }
     //请求新车源列表
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
                 // The error view shows only while no cars are loaded, so a failed load-more keeps
                 // the current list.
                 updateNetErrorState();
-                springViewMainPage.a();
+                springViewMainPage.onFinishFreshAndLoad();
             }
 
             @Override
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
                 }
                 updateEmptyState();
                 carListAdapter.notifyDataSetChanged();
-                springViewMainPage.a();
+                springViewMainPage.onFinishFreshAndLoad();
             }
         });
 
