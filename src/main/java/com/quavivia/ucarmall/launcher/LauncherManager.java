@@ -34,12 +34,12 @@ public class LauncherManager implements AppModule, LauncherCallback {
      */
     @Override
     public void attachActivity(Activity activity) {
-        AppConfigProvider.getInstance().attachActivity(activity);
+        AppConfigProvider.getInstance().openMainPage(activity);
     }
 
     @Override
     public void setEnabled(boolean isEnabled) {
-        AppConfigProvider.getInstance().setEnabled(isEnabled);
+        AppConfigProvider.getInstance().setLocationEnabled(isEnabled);
     }
 
     @Override
@@ -54,6 +54,6 @@ public class LauncherManager implements AppModule, LauncherCallback {
 
     @Override
     public boolean isReady() {
-        return AppConfigProvider.getInstance().isReady();
+        return AppConfigProvider.getInstance().isFirstLaunch();
     }
 }

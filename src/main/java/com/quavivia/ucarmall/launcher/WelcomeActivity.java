@@ -15,10 +15,14 @@ public class WelcomeActivity extends BaseActivity implements PermissionContract.
     private Handler handler = new Handler();
 
     /**
-     * Only the app entry path is reachable from here; startGuideActivity is never called.
+     * The guide is shown on the first launch; afterwards the app is entered directly.
      */
     private void goNext() {
-        enterApp();
+        if (LauncherManager.getInstance().isReady()) {
+            startGuideActivity();
+        } else {
+            enterApp();
+        }
     }
 
     private void startGuideActivity() {
