@@ -157,7 +157,7 @@ public class AppConfigProvider implements AppModule {
     public void requestSearchWithParams(RequestOptions requestOptions,
                                         RequestParams params,
                                         RequestCallback callback) {
-        CarSourceSearchManager.getInstance().search(requestOptions, params, callback);
+        CarSourceSearchManager.getInstance().requestCarList(requestOptions, params, callback);
     }
 
     public void requestUserInfo(RequestOptions requestOptions, RequestCallback callback) {
@@ -212,8 +212,8 @@ public class AppConfigProvider implements AppModule {
         UserManager.getInstance().install(application);
 //        初始化 数据库
         DaoManager.getInstance().init(application, "ucarmall.db");
-        CarSourceSearchManager.getInstance().init(application);
-        OrderManager.getInstance().init(application);
+        CarSourceSearchManager.getInstance().install(application);
+        OrderManager.getInstance().install(application);
         return true;
     }
 
