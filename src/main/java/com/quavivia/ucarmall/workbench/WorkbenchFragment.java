@@ -2,7 +2,7 @@ package com.quavivia.ucarmall.workbench;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.quavivia.ucarmall.AppConfigProvider;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
-import com.quavivia.ucarmall.framework.uibase.fragment.BaseFragment;
+import com.quavivia.ucarmall.framework.uibase.fragment.BaseHttpFragment;
 import com.quavivia.ucarmall.framework.uibase.view.DialogView;
 import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.publishcarsource.widget.CircleCropTransformation;
@@ -36,7 +36,7 @@ import com.quavivia.ucarmall.user.model.UserModel;
  * Workbench tab showing the user's profile, certification badges and order counts, with entry
  * points that need a logged-in, real-name checked session.
  */
-public class WorkbenchFragment extends BaseFragment {
+public class WorkbenchFragment extends BaseHttpFragment {
 
     @BindView(R.id.avatar)
     ImageView avatar;
@@ -77,8 +77,8 @@ public class WorkbenchFragment extends BaseFragment {
      * Builds a request for the given api, bound to this fragment's lifecycle; the loading dialog
      * is attached only when showDialog is true.
      */
-    private RequestParams createRequest(String api, boolean showDialog) {
-        RequestParams options = new RequestParams();
+    private RequestOptions createRequest(String api, boolean showDialog) {
+        RequestOptions options = new RequestOptions();
         options.setData(api);
         options.setTransformerProvider((LifecycleProvider) this);
         options.setDialogController(showDialog ? (DialogView) this : null);
@@ -97,16 +97,16 @@ public class WorkbenchFragment extends BaseFragment {
             if (userInfo.getUser() != null) {//用户已登录
                 if (!TextUtils.isEmpty(userInfo.getUser().getAvatar())) {
                     //头像
-                    RequestOptions options = new RequestOptions()
-                            .h(R.drawable.ucar_work_bench_default_avatar)//占位图
-                            .f(R.drawable.ucar_work_bench_default_avatar)//错误图
-                            .m()
-                            .b(new CircleCropTransformation(v()));
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.ucar_work_bench_default_avatar)//占位图
+                            .error(R.drawable.ucar_work_bench_default_avatar)//错误图
+                            .centerCrop()
+                            .transform(new CircleCropTransformation(getActivity()));
 
-                    Glide.a(v())
-                            .a(userInfo.getUser().getAvatar())
-                            .a(options)
-                            .a(avatar);
+                    Glide.with(getActivity())
+                            .load(userInfo.getUser().getAvatar())
+                            .apply(options)
+                            .into(avatar);
                 } else {
                     avatar.setImageResource(R.drawable.ucar_work_bench_default_avatar);
                 }
@@ -145,17 +145,17 @@ public class WorkbenchFragment extends BaseFragment {
                 }
                 //实名认证
                 if (certifiedStatus == 4) {
-                    realNameCertification.setText(z().getString(R.string.ucar_work_bench_autentication_ing));
+                    realNameCertification.setText(getResources().getString(R.string.ucar_work_bench_autentication_ing));
                 } else {
-                    realNameCertification.setText(z().getString(R.string.ucar_work_bench_real_name_certification));
+                    realNameCertification.setText(getResources().getString(R.string.ucar_work_bench_real_name_certification));
                 }
                 if (certifiedStatus == 2) {
-                    Drawable drawable = z().getDrawable(R.drawable.ucar_work_bench_real_name_certification);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ucar_work_bench_real_name_certification);
                     // Compound drawables need bounds set before use, or they are not drawn.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     realNameCertification.setCompoundDrawables(drawable, null, null, null);
                 } else {
-                    Drawable drawable = z().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     realNameCertification.setCompoundDrawables(drawable, null, null, null);
                 }
@@ -172,12 +172,12 @@ public class WorkbenchFragment extends BaseFragment {
                 //头像
                 avatar.setImageResource(R.drawable.ucar_work_bench_default_avatar);
                 //姓名
-                name.setText(z().getString(R.string.main_tab_workbench_login_reg));
+                name.setText(getResources().getString(R.string.main_tab_workbench_login_reg));
                 //头衔
                 title.setText("");
                 //实名认证
-                realNameCertification.setText(z().getString(R.string.ucar_work_bench_real_name_certification));
-                Drawable drawable = z().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
+                realNameCertification.setText(getResources().getString(R.string.ucar_work_bench_real_name_certification));
+                Drawable drawable = getResources().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 realNameCertification.setCompoundDrawables(drawable, null, null, null);
 
@@ -192,23 +192,23 @@ public class WorkbenchFragment extends BaseFragment {
                 //企业认证
                 int companyState = userInfo.getCompany().getCertified_status();
                 if (companyState == 4) {
-                    enterpriseCertification.setText(z().getString(R.string.ucar_work_bench_autentication_ing));
+                    enterpriseCertification.setText(getResources().getString(R.string.ucar_work_bench_autentication_ing));
                 } else {
-                    enterpriseCertification.setText(z().getString(R.string.ucar_work_bench_enterprise_certification));
+                    enterpriseCertification.setText(getResources().getString(R.string.ucar_work_bench_enterprise_certification));
                 }
 
                 if (companyState == 2) {
-                    Drawable drawable = z().getDrawable(R.drawable.ucar_work_bench_enterprise_certification);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ucar_work_bench_enterprise_certification);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     enterpriseCertification.setCompoundDrawables(drawable, null, null, null);
                 } else {
-                    Drawable drawable = z().getDrawable(R.drawable.ucar_work_bench_no_enterprise_certification);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ucar_work_bench_no_enterprise_certification);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     enterpriseCertification.setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
-                enterpriseCertification.setText(z().getString(R.string.ucar_work_bench_enterprise_certification));
-                Drawable drawable = z().getDrawable(R.drawable.ucar_work_bench_no_enterprise_certification);
+                enterpriseCertification.setText(getResources().getString(R.string.ucar_work_bench_enterprise_certification));
+                Drawable drawable = getResources().getDrawable(R.drawable.ucar_work_bench_no_enterprise_certification);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 enterpriseCertification.setCompoundDrawables(drawable, null, null, null);
             }
@@ -216,17 +216,17 @@ public class WorkbenchFragment extends BaseFragment {
             //头像
             avatar.setImageResource(R.drawable.ucar_work_bench_default_avatar);
             //姓名
-            name.setText(z().getString(R.string.main_tab_workbench_login_reg));
+            name.setText(getResources().getString(R.string.main_tab_workbench_login_reg));
             //头衔
             title.setText("");
             //企业认证
-            enterpriseCertification.setText(z().getString(R.string.ucar_work_bench_enterprise_certification));
-            Drawable drawable = z().getDrawable(R.drawable.ucar_work_bench_no_enterprise_certification);
+            enterpriseCertification.setText(getResources().getString(R.string.ucar_work_bench_enterprise_certification));
+            Drawable drawable = getResources().getDrawable(R.drawable.ucar_work_bench_no_enterprise_certification);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             enterpriseCertification.setCompoundDrawables(drawable, null, null, null);
             //实名认证
-            realNameCertification.setText(z().getString(R.string.ucar_work_bench_real_name_certification));
-            Drawable drawable1 = z().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
+            realNameCertification.setText(getResources().getString(R.string.ucar_work_bench_real_name_certification));
+            Drawable drawable1 = getResources().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             realNameCertification.setCompoundDrawables(drawable1, null, null, null);
 
@@ -243,7 +243,7 @@ public class WorkbenchFragment extends BaseFragment {
     private void loadUserInfo() {
         // Fetches the profile with a loading dialog; on failure the locally stored user and
         // company are shown instead.
-        RequestParams options = createRequest("userGet", true);
+        RequestOptions options = createRequest("userGet", true);
         workbench.executeRequest(options, new RequestCallback() {
             public void onUserInfoLoaded(UserInfoModel result) {
                 userInfo = result;
@@ -252,12 +252,12 @@ public class WorkbenchFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                Toast.makeText(v(), errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                 // Rebuilds the model from local data so later clicks that read userInfo have
                 // something to use after a failed request.
                 userInfo = new UserInfoModel();
-                userInfo.setUser(workbench.getCurrentUser(v()));
-                userInfo.setCompany(workbench.getCompanyInfo(v()));
+                userInfo.setUser(workbench.getCurrentUser(getActivity()));
+                userInfo.setCompany(workbench.getCompanyInfo(getActivity()));
                 //判断是否需要刷新页面UI
                 if (userInfo.getUser().isIslogin()) {
                     refreshViews(userInfo);
@@ -281,21 +281,21 @@ public class WorkbenchFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         DebugLog.debug("test bruch: %s","workbenchfragment-onActivityCreated");
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // Set here, so onResume, onHiddenChanged and the click handlers depend on this running
         // first.
         workbench=WorkbenchProviderImpl.getInstance();
     }
 
     @Override
-    public void d(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         DebugLog.debug("test bruch: %s","workbenchfragment-onHiddenChanged");
-        super.d(hidden);
+        super.onHiddenChanged(hidden);
         // Reloads each time the tab becomes visible again, whatever needReload says.
         if (!hidden) {
-            if (workbench.isRealNameCertified(v())) {
+            if (workbench.isRealNameCertified(getActivity())) {
                 loadUserInfo();
             } else {
                 refreshViews(null);
@@ -304,13 +304,13 @@ public class WorkbenchFragment extends BaseFragment {
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         DebugLog.debug("test bruch: %s","workbenchfragment-onResume");
-        super.T();
+        super.onResume();
         //判断是否需要刷新页面UI
         if (needReload){
             needReload=false;
-            if (workbench.isRealNameCertified(v())) {
+            if (workbench.isRealNameCertified(getActivity())) {
                 loadUserInfo();
             } else {
                 refreshViews(null);
@@ -327,14 +327,14 @@ public class WorkbenchFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ll_userinfo_workbench://个人信息
                 needReload = true;
-                if (workbench.isRealNameCertified(v())) {
-                    UserManager.getInstance().openUserInfo(v());
+                if (workbench.isRealNameCertified(getActivity())) {
+                    UserManager.getInstance().openUserInfo(getActivity());
                 }else {
-                    workbench.clearSession(v());
+                    workbench.clearSession(getActivity());
                 }
                 break;
             case R.id.fl_real_name_certify_workbench://实名认证
-                if (workbench.isRealNameCertified(v())){
+                if (workbench.isRealNameCertified(getActivity())){
                     // Reads userInfo from the last load, so a load or its failure handler must
                     // have run first.
                     int state=userInfo.getUser().getCertified_status();
@@ -342,16 +342,16 @@ public class WorkbenchFragment extends BaseFragment {
                     // in progress does nothing.
                     if (state==1||state==3){
                         needReload = true;
-                        UserManager.getInstance().startPersonalAuth(v(),1011);
+                        UserManager.getInstance().startPersonalAuth(getActivity(),1011);
                     }
                 }else {
                     needReload = true;
-                    workbench.clearSession(v());
+                    workbench.clearSession(getActivity());
                 }
                 break;
             case R.id.fl_company_certify_workbench://企业认证
                 needReload = true;
-                if (workbench.isRealNameCertified(v())){
+                if (workbench.isRealNameCertified(getActivity())){
                     // Company certification needs the user certified first (status 2); otherwise a
                     // prompt explains that.
                     if (userInfo.getUser().getCertified_status()==2){
@@ -359,69 +359,69 @@ public class WorkbenchFragment extends BaseFragment {
                         // As for the user, only states 1 and 3 open the company flow.
                         if (state==1||state==3){
                             needReload = true;
-                            UserManager.getInstance().startCompanyAuth(v(),1012);
+                            UserManager.getInstance().startCompanyAuth(getActivity(),1012);
                         }
 
                     }else {
-                        Toast.makeText(v(),z().getString(R.string.ucar_user_please_complete_real_name_certified),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),getResources().getString(R.string.ucar_user_please_complete_real_name_certified),Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     needReload = true;
-                    workbench.clearSession(v());
+                    workbench.clearSession(getActivity());
                 }
                 break;
             case R.id.setting://设置
                 needReload = true;
-                SettingManager.getInstance().openSettings(v(), 3001);
+                SettingManager.getInstance().openSettingForResult(getActivity(), 3001);
                 break;
             case R.id.car_management://车源管理
-                if (workbench.isRealNameCertified(v())){
-                    workbench.openCarSourceManage(v());
+                if (workbench.isRealNameCertified(getActivity())){
+                    workbench.openCarSourceManage(getActivity());
                 }else {
                     needReload = true;
-                    workbench.clearSession(v());
+                    workbench.clearSession(getActivity());
                 }
 
                 break;
             case R.id.sales_order://卖家订单
-                if (workbench.isRealNameCertified(v())){
-                    workbench.openOrderList(v(), "sell");
+                if (workbench.isRealNameCertified(getActivity())){
+                    workbench.openOrderList(getActivity(), "sell");
                 }else {
                     needReload = true;
-                    workbench.clearSession(v());
+                    workbench.clearSession(getActivity());
                 }
                 break;
             case R.id.purchase_order://买家订单
-                if (workbench.isRealNameCertified(v())){
-                    workbench.openOrderList(v(), "purchase");
+                if (workbench.isRealNameCertified(getActivity())){
+                    workbench.openOrderList(getActivity(), "purchase");
                 }else {
                     needReload = true;
-                    workbench.clearSession(v());
+                    workbench.clearSession(getActivity());
                 }
                 break;
             case R.id.micro_shop://我的小店
                 // The shop id is read from UserManager's stored user, not from userInfo.
-                if (WorkbenchProviderImpl.getInstance().isRealNameCertified(v())){
-                    UserModel userModel = UserManager.getInstance().getUser(v());
+                if (WorkbenchProviderImpl.getInstance().isRealNameCertified(getActivity())){
+                    UserModel userModel = UserManager.getInstance().getUser(getActivity());
                     // "0" means no shop, as does an empty id; both lead to shop creation.
                     if (!TextUtils.isEmpty(userModel.getMiniShopId())&&!userModel.getMiniShopId().equals("0")) {//0     无
-                        AppConfigProvider.getInstance().openMiniShop(v(), userModel.getMiniShopId());
+                        AppConfigProvider.getInstance().openMicroShop(getActivity(), userModel.getMiniShopId());
                     }else {
                         //创建微店
-                        AppConfigProvider.getInstance().createMiniShop(v());
+                        AppConfigProvider.getInstance().openMicroShopHome(getActivity());
                     }
                 }else {
                     needReload = true;
-                    workbench.clearSession(v());
+                    workbench.clearSession(getActivity());
                 }
                 break;
             case R.id.online_car://代客上车
                 // These two entries open the page without a session check and leave needReload
                 // unchanged.
-                workbench.updateProfile(v(), z().getString(R.string.ucar_work_bench_online_car), "http://shoptest.example/index.html");//代客上车
+                workbench.updateProfile(getActivity(), getResources().getString(R.string.ucar_work_bench_online_car), "http://shoptest.example/index.html");//代客上车
                 break;
             case R.id.driver_back://司机回传
-                workbench.updateProfile(v(), z().getString(R.string.ucar_work_bench_driver_back), "http://shoptest.example/survey.html");//司机回传
+                workbench.updateProfile(getActivity(), getResources().getString(R.string.ucar_work_bench_driver_back), "http://shoptest.example/survey.html");//司机回传
 
                 break;
         }

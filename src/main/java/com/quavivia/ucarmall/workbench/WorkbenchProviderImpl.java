@@ -44,17 +44,17 @@ public class WorkbenchProviderImpl implements WorkbenchProvider {
 
     @Override
     public boolean isRealNameCertified(Context context) {
-        return AppConfigProvider.getInstance().isRealNameCertified(context);
+        return AppConfigProvider.getInstance().isLoggedIn(context);
     }
 
     @Override
     public UserModel getCurrentUser(Context context) {
-        return AppConfigProvider.getInstance().getCurrentUser(context);
+        return AppConfigProvider.getInstance().getUserInfo(context);
     }
 
     @Override
     public void updateProfile(Context context, String phone, String jobTitle) {
-        AppConfigProvider.getInstance().updateProfile(context, phone, jobTitle);
+        AppConfigProvider.getInstance().openWebPage(context, phone, jobTitle);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class WorkbenchProviderImpl implements WorkbenchProvider {
 
     @Override
     public void clearSession(Context context) {
-        AppConfigProvider.getInstance().clearSession(context);
+        AppConfigProvider.getInstance().logout(context);
     }
 
     @Override
     public void executeRequest(RequestOptions requestOptions, RequestCallback requestCallback) {
-        AppConfigProvider.getInstance().executeRequest(requestOptions, requestCallback);
+        AppConfigProvider.getInstance().requestUserInfo(requestOptions, requestCallback);
     }
 
 }
