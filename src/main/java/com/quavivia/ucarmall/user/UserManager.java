@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.talverix.casframe.lifecycle.AppModule;
-import com.quavivia.ucarmall.AppHelper;
+import com.quavivia.ucarmall.AppConfigProvider;
 import com.quavivia.ucarmall.framework.network.ApiConfig;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
@@ -77,7 +77,7 @@ public class UserManager implements AppModule, UserService {
 		// Preferences must be installed before they are read; getUser and getCompany depend on it.
 		userPreferences.install(application);
 		
-		String phone = AppHelper.getInstance().getUserPhone();
+		String phone = AppConfigProvider.getInstance().getCityName();
 		
 		// With no stored phone both user and company stay null and the app starts logged out.
 		if (!TextUtils.isEmpty(phone)) {
@@ -173,11 +173,11 @@ public class UserManager implements AppModule, UserService {
 			public void onSuccess(Object... arg0) {
 				String temp = (String) arg0[0];
 				UserInfoModel model = JSON.parseObject(temp, UserInfoModel.class);
-				// The token is carried over from the current user because the parsed profile
-				// replaces it entirely.
+				// The token and phone are carried over from the current user because the parsed
+				// profile replaces it entirely.
 				model.getUser().setToken(UserManager.this.getToken());
 				
-				model.getUser().setPhone(model.getUser().getPhone());
+				model.getUser().setPhone(user.getPhone());
 				
 				// Marking logged in before saving makes the persisted record restore as logged in
 				// on the next install.
@@ -207,7 +207,7 @@ public class UserManager implements AppModule, UserService {
 	public void saveUser(UserModel user) {
 		this.user = user;
 		// The stored phone is the key install uses next time to find this user.
-		AppHelper.getInstance().setUserPhone(this.user.getPhone());
+		AppConfigProvider.getInstance().setCityName(this.user.getPhone());
 		userPreferences.saveUser(this.user.getPhone(), this.user);
 	}
 

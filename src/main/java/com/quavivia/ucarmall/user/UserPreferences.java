@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.talverix.casframe.lifecycle.AppModule;
-import com.talverix.casframe.preferences.BasePreferences;
+import com.talverix.casframe.preference.PreferenceStore;
 import com.quavivia.ucarmall.user.model.CompanyBean;
 import com.quavivia.ucarmall.user.model.UserModel;
 
-public class UserPreferences extends BasePreferences implements AppModule {
+public class UserPreferences extends PreferenceStore implements AppModule {
 
 	private static final String USERINFO_KEY = "userinfo";
 	private static final String COMPANY_KEY = "company";
@@ -29,7 +29,7 @@ public class UserPreferences extends BasePreferences implements AppModule {
 	public boolean install(Application application) {
 		// Private SharedPreferences file "UserConfig" holds one entry per phone for both user and
 		// company.
-		preferences = application.getSharedPreferences("UserConfig", Context.MODE_PRIVATE);
+		sharedPreferences = application.getSharedPreferences("UserConfig", Context.MODE_PRIVATE);
 		return true;
 	}
 

@@ -15,21 +15,20 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.R;
-import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestConfig;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
 import com.quavivia.ucarmall.framework.uibase.activities.BaseActivity;
 import com.quavivia.ucarmall.framework.uibase.view.DialogView;
-import com.quavivia.ucarmall.framework.utils.ImageUploadHelper;
+import com.quavivia.ucarmall.framework.utils.PhotoPicker;
 import com.quavivia.ucarmall.framework.utils.UploadCallback;
 import com.quavivia.ucarmall.publishcarsource.widget.CircleCropTransformation;
 import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.model.CompanyBean;
 import com.quavivia.ucarmall.user.model.UserInfoModel;
 import com.quavivia.ucarmall.user.model.UserModel;
-import com.quavivia.ucarmall.workbench.WorkbenchManager;
+import com.quavivia.ucarmall.workbench.WorkbenchProviderImpl;
 
 /**
  * 个人信息
@@ -136,7 +135,7 @@ public class UserInfoActivity extends BaseActivity {
 
         // Any other result, or a certification screen that was cancelled, is passed to the image
         // helper. It is expected to ignore request codes it did not start.
-        ImageUploadHelper.getInstance().handleActivityResult(this, requestCode, resultCode, data, 5, new UploadCallback() {
+        PhotoPicker.getInstance().onActivityResult(this, requestCode, resultCode, data, 5, new UploadCallback() {
             @Override
             public void onSuccess(Integer avatarResId, String avatarUrl) {
                 if (!TextUtils.isEmpty(avatarUrl)) {
@@ -174,10 +173,10 @@ public class UserInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_avatar_userinfo:
-                ImageUploadHelper.getInstance().pickImage(this);
+                PhotoPicker.getInstance().showPicker(this);
                 break;
             case R.id.ll_real_name_userinfo:
-                UserManager.getInstance().startRealNameCertification(this, REQUEST_CODE_REAL_NAME);
+                UserManager.getInstance().startPersonalAuth(this, REQUEST_CODE_REAL_NAME);
                 break;
             case R.id.ll_company_name_userinfo:
                 // Company certification is allowed only once personal certification is at 2.
@@ -186,7 +185,7 @@ public class UserInfoActivity extends BaseActivity {
                     Toast.makeText(UserInfoActivity.this, getString(R.string.ucar_user_please_complete_real_name_certified), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                UserManager.getInstance().startCompanyCertification(this, REQUEST_CODE_COMPANY_NAME);
+                UserManager.getInstance().startCompanyAuth(this, REQUEST_CODE_COMPANY_NAME);
                 break;
             case R.id.tv_commit:
                 // avatarId is set only by a successful upload, and the commit button is shown only
@@ -203,8 +202,8 @@ public class UserInfoActivity extends BaseActivity {
      * The dialog controller stays null unless isShowDialog is set, so no loading dialog is shown
      * for that request.
      */
-    private RequestConfig buildRequest(String formatUrl, boolean isShowDialog) {
-        RequestConfig options = new RequestConfig();
+    private RequestOptions buildRequest(String formatUrl, boolean isShowDialog) {
+        RequestOptions options = new RequestOptions();
         options.setData(formatUrl);
         options.setTransformerProvider(this);
         DialogView dialogView = null;
@@ -212,14 +211,14 @@ public class UserInfoActivity extends BaseActivity {
             dialogView = this;
         }
         options.setDialogController(dialogView);
-        options.setLoadingHandler(loadingHandler);
+        options.setLoadingHandler(requestManager);
         options.setEnabled(true);
         return options;
     }
 
     private void loadUserInfo() {
-        RequestConfig options = buildRequest("userGet", true);
-        WorkbenchManager.getInstance().request(options, new RequestCallback() {
+        RequestOptions options = buildRequest("userGet", true);
+        WorkbenchProviderImpl.getInstance().executeRequest(options, new RequestCallback() {
             public void onUserInfo(UserInfoModel userInfoModel) {
                 bindUserInfo(userInfoModel);
             }
@@ -245,11 +244,11 @@ public class UserInfoActivity extends BaseActivity {
         CompanyBean company = userInfoModel.getCompany();
         //头像
         if (!TextUtils.isEmpty(user.getAvatar())) {
-            RequestOptions options = new RequestOptions()
-                    .h(R.drawable.ucar_work_bench_default_avatar)
-                    .f(R.drawable.ucar_work_bench_default_avatar)
-                    .m()
-                    .b(new CircleCropTransformation(this));
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.ucar_work_bench_default_avatar)
+                    .error(R.drawable.ucar_work_bench_default_avatar)
+                    .centerCrop()
+                    .transform(new CircleCropTransformation(this));
             Glide.with(this).load(user.getAvatar()).apply(options).into(imgAvatar);
         } else {
             imgAvatar.setImageResource(R.drawable.ucar_work_bench_default_avatar);
@@ -304,7 +303,7 @@ public class UserInfoActivity extends BaseActivity {
         params.put("token", UserManager.getInstance().getToken());
         // Unboxing throws if no upload has stored an id.
         params.put("user_avatar_id", avatarId.intValue());
-        RequestConfig options = buildRequest("userupdate", true);
+        RequestOptions options = buildRequest("userupdate", true);
         UcarHttpClient client = new UcarHttpClient(options);
         client.get(UserManager.USER_UPDATE_URL, params.getSignParams(), new HttpRxCallback(options) {
             @Override
