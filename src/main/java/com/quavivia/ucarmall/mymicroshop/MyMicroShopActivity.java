@@ -84,7 +84,7 @@ public class MyMicroShopActivity extends BaseActivity {
         } else {
             requestOptions.setDialogController(null);
         }
-        requestOptions.setLoadingHandler(loadingHandler);
+        requestOptions.setLoadingHandler(requestManager);
         requestOptions.setEnabled(true);
         return requestOptions;
     }
@@ -101,7 +101,7 @@ public class MyMicroShopActivity extends BaseActivity {
      */
     private void showShopInfo(MiniShopInfoResponse data) {
         editName.setText(data.getName());
-        Glide.with(this).load(data.getErcodeImage()).into(ivErcode);
+        Glide.with(this).load(data.getQrcode()).into(ivErcode);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MyMicroShopActivity extends BaseActivity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = shopInfo.getWeixinSmallProgramId();  // 填小程序原始id
         req.path = shopInfo.getWeixinSmallProgramPage(); //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
         api.sendReq(req);
 
     }
@@ -251,7 +251,7 @@ public class MyMicroShopActivity extends BaseActivity {
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         // Like intentWx, this reads shopInfo and so relies on the shop info having loaded.
         miniProgramObj.userName = shopInfo.getWeixinSmallProgramId();     // 小程序原始id
         miniProgramObj.path = shopInfo.getWeixinSmallProgramPage();            // 小程序页面路径

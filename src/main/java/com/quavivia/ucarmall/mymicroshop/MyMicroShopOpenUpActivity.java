@@ -47,7 +47,7 @@ public class MyMicroShopOpenUpActivity extends BaseActivity {
         } else {
             requestOptions.setDialogController(null);
         }
-        requestOptions.setLoadingHandler(loadingHandler);
+        requestOptions.setLoadingHandler(requestManager);
         requestOptions.setEnabled(true);
         return requestOptions;
     }
