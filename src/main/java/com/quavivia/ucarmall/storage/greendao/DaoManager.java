@@ -54,7 +54,7 @@ public class DaoManager {
                      }
                  }
              };
-             Database db = helper.a("YOUR_DB_PASSWORD");
+             Database db = helper.getEncryptedWritableDb("YOUR_DB_PASSWORD");
              daoSession = new DaoMaster(db);
          }
      }

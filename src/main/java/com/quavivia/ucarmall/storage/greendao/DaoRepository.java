@@ -30,21 +30,21 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      * @return          返回表对应的实体类
      */
     public T queryOne(Class cls,String where,String[] params){
-        return (T) session.getDao(cls).queryRaw(where,params);
+        return (T) session.getDao(cls).queryRawCreate(where,(Object[]) params).unique();
     }
 
     private void saveEntity(T t){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if(operation.n() && null != completionCallback)
+                if(operation.isCompletedSucessfully() && null != completionCallback)
                     completionCallback.onFinished(true);
                 else if(null != completionCallback)
                     completionCallback.onFinished(false);
             }
         });
-        asyncSession.d(t);
+        asyncSession.insertOrReplace(t);
     }
 
     /**
@@ -53,16 +53,16 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public void deleteAll(Class cls){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if(operation.n() && null != completionCallback)
+                if(operation.isCompletedSucessfully() && null != completionCallback)
                     completionCallback.onFinished(true);
                 else if(null != completionCallback)
                     completionCallback.onFinished(false);
             }
         });
-        asyncSession.a(cls);
+        asyncSession.deleteAll(cls);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      * @param id    主键id
      */
     public void deleteById(Class cls,long id){
-        ((AbstractDao)session.getDao(cls)).j(id);
+        ((AbstractDao)session.getDao(cls)).deleteByKey(id);
     }
 
     /**
@@ -79,16 +79,16 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public void saveAllOfClass(Class cls,List<T> catBeanList){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if(operation.n() && null != completionCallback)
+                if(operation.isCompletedSucessfully() && null != completionCallback)
                     completionCallback.onFinished(true);
                 else if(null != completionCallback)
                     completionCallback.onFinished(false);
             }
         });
-        asyncSession.d(cls,catBeanList);
+        asyncSession.insertOrReplaceInTx(cls,catBeanList);
     }
 
     /**
@@ -96,10 +96,10 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public void loadAll(Class cls,Query<T> criteria) {
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                Object result = operation.d();
+                Object result = operation.getResult();
                 objectCallback.onResult(result);
             }
         });
@@ -113,11 +113,11 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public <T> void queryWhere(Class cls,WhereCondition criteria){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if(operation.n() && null!= objectCallback) {
-                    Object result = operation.d();
+                if(operation.isCompletedSucessfully() && null!= objectCallback) {
+                    Object result = operation.getResult();
                     objectCallback.onResult(result);
                 }else if(null != objectCallback){
                     objectCallback.onResult(null);
@@ -139,10 +139,10 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public <T> void saveAll(List<T> obj){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if(operation.n() && null != flagCallback)
+                if(operation.isCompletedSucessfully() && null != flagCallback)
                     flagCallback.onChanged(true);
                 else if(null != flagCallback)
                     flagCallback.onChanged(false);
@@ -152,7 +152,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
             @Override
             public void run() {
                 for (T t : obj)
-                    session.b(t);
+                    session.insertOrReplace(t);
             }
         });
     }
@@ -163,7 +163,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      * @param ids       需要删除的id的对象集合
      */
     public void deleteByIds(Class cls,List<Long> ids){
-        session.getDao(cls).e(ids);
+        ((AbstractDao)session.getDao(cls)).deleteByKeyInTx(ids);
     }
 
 
@@ -173,10 +173,10 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public void loadAllWithCallback(Class cls,Query<T> criteria){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                List result = (List) operation.d();
+                List result = (List) operation.getResult();
                 listCallback.onLoaded(result);
             }
         });
@@ -192,10 +192,10 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public void update(T obj){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if(operation.n() && null != flagCallback)
+                if(operation.isCompletedSucessfully() && null != flagCallback)
                     flagCallback.onChanged(true);
                 else if(null != flagCallback)
                     flagCallback.onChanged(false);
@@ -204,7 +204,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
         asyncSession.runInTx(new Runnable() {
             @Override
             public void run() {
-                session.a(obj);
+                session.update(obj);
             }
         });
     }
@@ -214,30 +214,30 @@ public class DaoRepository<T> extends DaoCallbackHolder{
      */
     public <T> void updateAllOfClass(Class cls,List<T>catBeanList){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if(operation.n() && null != boolCallback)
+                if(operation.isCompletedSucessfully() && null != boolCallback)
                     boolCallback.onDone(true);
                 else if(null != boolCallback)
                     boolCallback.onDone(false);
             }
         });
-        asyncSession.c(cls,catBeanList);
+        asyncSession.updateInTx(cls,catBeanList);
     }
 
     public <T> void updateEntity(T entity){
         AsyncSession asyncSession = session.startAsyncSession();
-        asyncSession.b(new AsyncOperationListener() {
+        asyncSession.setListenerMainThread(new AsyncOperationListener() {
                     @Override
                     public void onAsyncOperationCompleted(AsyncOperation operation) {
-                        if(operation.n() && null != boolCallback)
+                        if(operation.isCompletedSucessfully() && null != boolCallback)
                             boolCallback.onDone(true);
                         else if(null != boolCallback)
                             boolCallback.onDone(false);
                     }
                 });
-        asyncSession.c(entity);
+        asyncSession.update(entity);
     }
 
 }

@@ -36,7 +36,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static DaoSession newDevSession(Context context,String name) {
         // Opens a writable database through DevOpenHelper, so an upgrade loses all stored rows.
-        Database db = new DevOpenHelper(context,name).a();
+        Database db = new DevOpenHelper(context,name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.createSession();
     }
@@ -100,20 +100,20 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoSession createSession() {
         // Session scope caches entities by key, so loading the same row twice gives the same
         // object.
-        return new DaoSession(b, IdentityScopeType.Session, d);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     public DaoSession createSession(IdentityScopeType type) {
-        return new DaoSession(b, type, d);
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 	@Override
-	public AbstractDaoSession newSession() {
+	public DaoSession newSession() {
 		return createSession();
 	}
 
 	@Override
-	public AbstractDaoSession newSession(IdentityScopeType type) {
+	public DaoSession newSession(IdentityScopeType type) {
 		return createSession(type);
 	}
     
