@@ -1,4 +1,4 @@
-package com.jakewharton.rxbinding2.b;
+package com.jakewharton.rxbinding2.widget;
 
 import android.support.annotation.NonNull;
 import android.widget.RatingBar;
@@ -7,7 +7,7 @@ import android.widget.RatingBar;
  * 评分变化监听回调:事件,细节参照回调{@link android.widget.RatingBar.OnRatingBarChangeListener}
  */
 
-final class u extends ah {
+final class u extends RatingBarChangeEvent {
     private final RatingBar view;
     private final float rating;
     private final boolean fromUser;
@@ -22,12 +22,12 @@ final class u extends ah {
 
     @Override
     @NonNull
-    public RatingBar a() {
+    public RatingBar view() {
         return view;
     }
 
     @Override
-    public float b() {
+    public float rating() {
         return rating;
     }
 
@@ -36,20 +36,20 @@ final class u extends ah {
      * @return true: 用户操作  false: 非用户操作
      */
     @Override
-    public boolean c() {
+    public boolean fromUser() {
         return fromUser;
     }
 
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        // Any ah is compared through its three accessors, so an object of another ah class holding
-        // the same values is equal.
-        if (o instanceof ah) {
-            ah that = (ah) o;
-            return (this.view.equals(that.a()))
-                    && (Float.floatToIntBits(this.rating) == Float.floatToIntBits(that.b()))
-                    && (this.fromUser == that.c());
+        // Any RatingBarChangeEvent is compared through its three accessors, so an object of another
+        // RatingBarChangeEvent subclass holding the same values is equal.
+        if (o instanceof RatingBarChangeEvent) {
+            RatingBarChangeEvent that = (RatingBarChangeEvent) o;
+            return (this.view.equals(that.view()))
+                    && (Float.floatToIntBits(this.rating) == Float.floatToIntBits(that.rating()))
+                    && (this.fromUser == that.fromUser());
         }
         return false;
     }

@@ -1,4 +1,4 @@
-package com.jakewharton.rxbinding2.b;
+package com.jakewharton.rxbinding2.widget;
 
 import android.support.annotation.NonNull;
 import android.widget.SearchView;
@@ -7,7 +7,7 @@ import android.widget.SearchView;
  * 搜索文本监听回调:事件,细节参照回调{@link android.widget.SearchView.OnQueryTextListener}
  */
 
-final class v extends bb {
+final class v extends SearchViewQueryTextEvent {
     private final SearchView view;
     private final CharSequence queryText;
     private final boolean isSubmitted;
@@ -29,13 +29,13 @@ final class v extends bb {
 
     @Override
     @NonNull
-    public SearchView a() {
+    public SearchView view() {
         return view;
     }
 
     @Override
     @NonNull
-    public CharSequence b() {
+    public CharSequence queryText() {
         return queryText;
     }
 
@@ -43,20 +43,20 @@ final class v extends bb {
      * 是否已提交搜索
      */
     @Override
-    public boolean c() {
+    public boolean isSubmitted() {
         return isSubmitted;
     }
 
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof bb) {
-            bb that = (bb) o;
+        if (o instanceof SearchViewQueryTextEvent) {
+            SearchViewQueryTextEvent that = (SearchViewQueryTextEvent) o;
             // queryText uses its own equals, so a String and a StringBuilder with the same
             // characters are not equal.
-            return (this.view.equals(that.a()))
-                    && (this.queryText.equals(that.b()))
-                    && (this.isSubmitted == that.c());
+            return (this.view.equals(that.view()))
+                    && (this.queryText.equals(that.queryText()))
+                    && (this.isSubmitted == that.isSubmitted());
         }
         return false;
     }

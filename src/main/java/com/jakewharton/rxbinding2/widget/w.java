@@ -1,4 +1,4 @@
-package com.jakewharton.rxbinding2.b;
+package com.jakewharton.rxbinding2.widget;
 
 import android.support.annotation.NonNull;
 import android.widget.SeekBar;
@@ -7,7 +7,7 @@ import android.widget.SeekBar;
  * 拖拽手势监听回调:事件,细节参照回调{@link android.widget.SeekBar.OnSeekBarChangeListener}
  */
 
-final class w extends bf {
+final class w extends SeekBarProgressChangeEvent {
     private final SeekBar view;
     private final int progress;
     private final boolean fromUser;
@@ -26,12 +26,12 @@ final class w extends bf {
 
     @Override
     @NonNull
-    public SeekBar a() {
+    public SeekBar view() {
         return view;
     }
 
     @Override
-    public int b() {
+    public int progress() {
         return progress;
     }
 
@@ -39,19 +39,19 @@ final class w extends bf {
      * 是否用户操作滑动seekBar
      */
     @Override
-    public boolean c() {
+    public boolean fromUser() {
         return fromUser;
     }
 
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof bf) {
-            bf that = (bf) o;
+        if (o instanceof SeekBarProgressChangeEvent) {
+            SeekBarProgressChangeEvent that = (SeekBarProgressChangeEvent) o;
             // progress is an int, so == is exact here and needs no floatToIntBits step.
-            return (this.view.equals(that.a()))
-                    && (this.progress == that.b())
-                    && (this.fromUser == that.c());
+            return (this.view.equals(that.view()))
+                    && (this.progress == that.progress())
+                    && (this.fromUser == that.fromUser());
         }
         return false;
     }

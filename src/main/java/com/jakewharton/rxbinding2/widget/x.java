@@ -1,4 +1,4 @@
-package com.jakewharton.rxbinding2.b;
+package com.jakewharton.rxbinding2.widget;
 
 import android.support.annotation.NonNull;
 import android.widget.SeekBar;
@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 /**
  * 拖拽手势监听回调:事件,细节参照回调{@link android.widget.SeekBar.OnSeekBarChangeListener}
  */
-final class x extends bg {
+final class x extends SeekBarStartChangeEvent {
     private final SeekBar view;
 
     /**
@@ -21,16 +21,16 @@ final class x extends bg {
 
     @Override
     @NonNull
-    public SeekBar a() {
+    public SeekBar view() {
         return view;
     }
 
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof bg) {
-            bg that = (bg) o;
-            return (this.view.equals(that.a()));
+        if (o instanceof SeekBarStartChangeEvent) {
+            SeekBarStartChangeEvent that = (SeekBarStartChangeEvent) o;
+            return (this.view.equals(that.view()));
         }
         return false;
     }

@@ -1,4 +1,4 @@
-package com.jakewharton.rxbinding2.b;
+package com.jakewharton.rxbinding2.widget;
 
 import android.support.annotation.NonNull;
 import android.widget.SeekBar;
@@ -7,7 +7,7 @@ import android.widget.SeekBar;
  * 拖拽手势监听回调:事件,细节参照回调{@link android.widget.SeekBar.OnSeekBarChangeListener}
  */
 
-final class y extends bh {
+final class y extends SeekBarStopChangeEvent {
     private final SeekBar view;
 
     /**
@@ -22,16 +22,16 @@ final class y extends bh {
 
     @Override
     @NonNull
-    public SeekBar a() {
+    public SeekBar view() {
         return view;
     }
 
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof bh) {
-            bh that = (bh) o;
-            return (this.view.equals(that.a()));
+        if (o instanceof SeekBarStopChangeEvent) {
+            SeekBarStopChangeEvent that = (SeekBarStopChangeEvent) o;
+            return (this.view.equals(that.view()));
         }
         return false;
     }

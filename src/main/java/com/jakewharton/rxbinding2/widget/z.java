@@ -1,4 +1,4 @@
-package com.jakewharton.rxbinding2.b;
+package com.jakewharton.rxbinding2.widget;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,7 +9,7 @@ import android.widget.TextView;
  * 监听文本变化事件:事件,细节参照回调
  */
 
-final class z extends bi {
+final class z extends TextViewAfterTextChangeEvent {
     private final TextView view;
     private final Editable editable;
 
@@ -26,24 +26,24 @@ final class z extends bi {
 
     @Override
     @NonNull
-    public TextView a() {
+    public TextView view() {
         return view;
     }
 
     @Override
     @Nullable
-    public Editable b() {
+    public Editable editable() {
         return editable;
     }
 
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof bi) {
-            bi that = (bi) o;
-            // A null editable equals only a null b(). Otherwise the Editable's own equals decides.
-            return (this.view.equals(that.a()))
-                    && ((this.editable == null) ? (that.b() == null) : this.editable.equals(that.b()));
+        if (o instanceof TextViewAfterTextChangeEvent) {
+            TextViewAfterTextChangeEvent that = (TextViewAfterTextChangeEvent) o;
+            // A null editable equals only a null editable(). Otherwise the Editable's own equals decides.
+            return (this.view.equals(that.view()))
+                    && ((this.editable == null) ? (that.editable() == null) : this.editable.equals(that.editable()));
         }
         return false;
     }
