@@ -2,15 +2,15 @@ package com.trello.rxlifecycle2.android;
 
 import android.view.View;
 
-import io.reactivex.a.b_2;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits DETACH_SIGNAL each time the view detaches. It never completes or errors, and attaching
  * emits nothing.
  */
-final class ViewDetachSource implements y<Object> {
+final class ViewDetachSource implements ObservableOnSubscribe<Object> {
 
     final View attachedView;
 
@@ -24,26 +24,26 @@ final class ViewDetachSource implements y<Object> {
     }
 
     @Override
-    public void subscribe(final x<Object> e) throws Exception {
-        b_2.b();
+    public void subscribe(final ObservableEmitter<Object> e) throws Exception {
+        MainThreadDisposable.verifyMainThread();
 
         final ViewDetachListener listener = new ViewDetachListener(e);
-        // Set before registering, so disposing the emitter runs a(), which removes this listener
-        // from the view.
+        // Set before registering, so disposing the emitter runs onDispose(), which removes this
+        // listener from the view.
         e.setDisposable(listener);
         attachedView.addOnAttachStateChangeListener(listener);
     }
 
-    class ViewDetachListener extends b_2 implements View.OnAttachStateChangeListener {
+    class ViewDetachListener extends MainThreadDisposable implements View.OnAttachStateChangeListener {
 
-        final x<Object> emitter;
+        final ObservableEmitter<Object> emitter;
 
-        public ViewDetachListener(x<Object> emitter) {
+        public ViewDetachListener(ObservableEmitter<Object> emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        protected void a() {
+        protected void onDispose() {
             attachedView.removeOnAttachStateChangeListener(this);
         }
 
