@@ -3,16 +3,16 @@ package com.liaoinstan.springview.header;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSnapHelper;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ac;
 import android.view.View;
 
 /**
  * Snap helper that works only with LinearLayoutManager; any other layout manager gets no snap
  * view.
  */
-public class CenterSnapHelper extends ac {
+public class CenterSnapHelper extends LinearSnapHelper {
 
     @Nullable
     @Override
@@ -25,7 +25,7 @@ public class CenterSnapHelper extends ac {
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // Only out[0] is ever assigned; out[1] keeps its default of 0.
         int[] out = new int[2];
-        if (layoutManager.h()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(targetView, getOrientationHelper(layoutManager));
         } else {
             out[0] = 0;
@@ -40,28 +40,28 @@ public class CenterSnapHelper extends ac {
     private OrientationHelper orientationHelper;
 
     private int distanceToCenter(View targetView, OrientationHelper helper) {
-        int childCenter = helper.a(targetView);
-        int containerCenter = helper.d();
+        int childCenter = helper.getDecoratedStart(targetView);
+        int containerCenter = helper.getStartAfterPadding();
         return childCenter - containerCenter;
     }
 
     private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int pos = ((LinearLayoutManager) layoutManager).t();
+            int pos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // NO_POSITION means there is nothing to snap to, so no snap view is returned.
             if (pos == RecyclerView.NO_POSITION) {
                 return null;
             }
 
             // No snap view is returned in this case either.
-            if (((LinearLayoutManager) layoutManager).w() == layoutManager.U() - 1) {
+            if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
             }
 
-            View targetView = layoutManager.c(pos);
+            View targetView = layoutManager.findViewByPosition(pos);
             // When this test holds, the view at the next position becomes the snap target instead.
-            if (helper.b(targetView) < helper.e(targetView) / 2 || helper.b(targetView) <= 0) {
-                targetView = layoutManager.c(pos + 1);
+            if (helper.getDecoratedEnd(targetView) < helper.getDecoratedMeasurement(targetView) / 2 || helper.getDecoratedEnd(targetView) <= 0) {
+                targetView = layoutManager.findViewByPosition(pos + 1);
             }
             return targetView;
         }
@@ -70,7 +70,7 @@ public class CenterSnapHelper extends ac {
 
     private OrientationHelper getOrientationHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.a(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return orientationHelper;
     }
