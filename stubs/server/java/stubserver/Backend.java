@@ -168,7 +168,7 @@ final class Backend {
     static JSONObject loadData() throws IOException {
         String given = System.getProperty("stubserver.data");
         File file = given != null ? new File(given) : new File("stubs/server/data.json");
-        if (!file.isFile()) {
+        if (given == null && !file.isFile()) {
             try { // started from elsewhere: target/test-classes -> project -> stubs/server/data.json
                 File classes = new File(Backend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
                 file = new File(classes.getParentFile().getParentFile(), "stubs/server/data.json");
@@ -1067,8 +1067,10 @@ final class Backend {
         if (bytes.length == 0) {
             throw new ApiError(BAD_PARAM, "图片为空");
         }
-        String type = bytes.length > 3 && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' ? "image/png"
-                : (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8 ? "image/jpeg" : "application/octet-stream";
+        boolean sniff = bytes.length > 3;
+        String type = sniff && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' ? "image/png"
+                : sniff && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8 ? "image/jpeg"
+                : "application/octet-stream";
         int id = nextImageId++;
         uploads.put(id, new Picture(type, bytes));
         JSONObject result = new JSONObject(true);
