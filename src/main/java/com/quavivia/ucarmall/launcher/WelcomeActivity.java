@@ -15,14 +15,10 @@ public class WelcomeActivity extends BaseActivity implements PermissionContract.
     private Handler handler = new Handler();
 
     /**
-     * The guide is shown on the first launch; afterwards the app is entered directly.
+     * Only the app entry path is reachable from here; startGuideActivity is never called.
      */
     private void goNext() {
-        if (LauncherManager.getInstance().isReady()) {
-            startGuideActivity();
-        } else {
-            enterApp();
-        }
+        enterApp();
     }
 
     private void startGuideActivity() {
