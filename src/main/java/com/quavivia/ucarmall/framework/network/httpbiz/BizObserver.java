@@ -1,6 +1,7 @@
 package com.quavivia.ucarmall.framework.network.httpbiz;
 
-import io.reactivex.ac;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -13,7 +14,7 @@ import retrofit2.HttpException;
 /**
  * 业务观测器，简化业务处理
  */
-public abstract class BizObserver<T> implements ac<T> {
+public abstract class BizObserver<T> implements Observer<T> {
 
     public BizObserver() {
     }
@@ -83,7 +84,7 @@ public abstract class BizObserver<T> implements ac<T> {
     }
 
     @Override
-    public void onSubscribe(io.reactivex.b.c d) {
+    public void onSubscribe(Disposable d) {
     }
 
     /**

@@ -3,79 +3,79 @@ package com.quavivia.ucarmall.framework.network.httpbiz;
 import com.alibaba.fastjson.JSONObject;
 import com.talverix.casframe.util.JsonUtils;
 
-import io.reactivex.aa;
-import io.reactivex.ab;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ResponseTransformers {
 
     /**
-     * Subscribes and unsubscribes on io.reactivex.h.a.b() and delivers results through
-     * io.reactivex.a.b.a.a().
+     * Subscribes and unsubscribes on Schedulers.io() and delivers results through
+     * AndroidSchedulers.mainThread().
      */
-    public static ab applySchedulers() {
-        return new ab() {
+    public static ObservableTransformer applySchedulers() {
+        return new ObservableTransformer() {
             @Override
-            public aa a(w observable) {
+            public ObservableSource apply(Observable observable) {
                 return transform(observable);
             }
 
-            public w transform(w observable) {
-                return observable.subscribeOn(io.reactivex.h.a.b()).unsubscribeOn(io.reactivex.h.a.b())
-                        .observeOn(io.reactivex.a.b.a.a());
+            public Observable transform(Observable observable) {
+                return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
     // 正确的Success
-    public static <T> ab parseResult(Class<T> clazz) {
-        return new ab<JSONObject, Object>() {
+    public static <T> ObservableTransformer parseResult(Class<T> clazz) {
+        return new ObservableTransformer<JSONObject, Object>() {
             @Override
-            public aa a(w<JSONObject> observable) {
+            public ObservableSource apply(Observable<JSONObject> observable) {
                 return transform(observable);
             }
 
-            public w transform(w<JSONObject> observable) {
-                // Only the lowercase key "message" is read here; extractFailMessage uses
-                // "Message".
+            public Observable transform(Observable<JSONObject> observable) {
                 return observable.flatMap(json -> {
                     if (json.containsKey("Result")
                             && json.getString("Result").equals("success")
                             && json.containsKey("message")) {
                         // On success, message holds a JSON string that is parsed into clazz.
-                        return w.just(JsonUtils.parseObject(json.getString("message"), clazz));
+                        return Observable.just(JsonUtils.parseObject(json.getString("message"), clazz));
                     } else if (json.containsKey("Result")
                             && json.getString("Result").equals("fail")
                             && json.containsKey("message")) {
                         // On fail, the raw message string is emitted instead, so downstream
                         // receives either a clazz instance or a String.
-                        return w.just(json.getString("message"));
+                        return Observable.just(json.getString("message"));
                     } else {
                         // Any other shape completes with no item, and neither onNext nor onError
                         // is called.
-                        return w.empty();
+                        return Observable.empty();
                     }
                 }).compose(ResponseTransformers.applySchedulers());
             }
         };
     }
 
-    public static ab requireSuccess() {
-        return new ab<JSONObject, Object>() {
+    public static ObservableTransformer requireSuccess() {
+        return new ObservableTransformer<JSONObject, Object>() {
             @Override
-            public aa a(w<JSONObject> observable) {
+            public ObservableSource apply(Observable<JSONObject> observable) {
                 return transform(observable);
             }
 
-            public w transform(w<JSONObject> observable) {
+            public Observable transform(Observable<JSONObject> observable) {
                 // Passes the whole JSON through only when Result equals "success"; every other
                 // response becomes an error that BizObserver sends on to onBizError.
                 return observable.flatMap(json -> {
                     if (json.containsKey("Result") &&
                             json.getString("Result").equals("success")) {
-                        return w.just(json);
+                        return Observable.just(json);
                     } else {
-                        return w.error(new CapingResponseBizException("CapingResponseBizException"));
+                        return Observable.error(new CapingResponseBizException("CapingResponseBizException"));
                     }
                 }).compose(ResponseTransformers.applySchedulers());
             }
@@ -83,23 +83,23 @@ public class ResponseTransformers {
     }
 
     // 错误提示信息
-    public static <T> ab extractFailMessage() {
-        return new ab<JSONObject, Object>() {
+    public static <T> ObservableTransformer extractFailMessage() {
+        return new ObservableTransformer<JSONObject, Object>() {
             @Override
-            public aa a(w<JSONObject> observable) {
+            public ObservableSource apply(Observable<JSONObject> observable) {
                 return transform(observable);
             }
 
-            public w transform(w<JSONObject> observable) {
+            public Observable transform(Observable<JSONObject> observable) {
                 return observable.flatMap(json -> {
                     if (json.containsKey("Result")
                             && json.getString("Result").equals("fail")
-                            && json.containsKey("Message")) {
-                        return w.just(json.getString("Message"));
+                            && json.containsKey("message")) {
+                        return Observable.just(json.getString("message"));
                     } else {
                         // Emits an empty string when there is no failure message, so exactly one
                         // item is always emitted.
-                        return w.just("");
+                        return Observable.just("");
                     }
                 }).compose(ResponseTransformers.applySchedulers());
             }

@@ -89,7 +89,7 @@ public class HttpRequestBean implements Serializable{
         paramsMap.put("app_device_type", app_device_type);
         // The token is read again on every call, so a login or logout shows up on the next request
         // without rebuilding this bean.
-        token = AppConfigProvider.getInstance().getToken();
+        token = AppConfigProvider.getInstance().getUserId();
         if (!TextUtils.isEmpty(token))
             paramsMap.put("token", token);
 

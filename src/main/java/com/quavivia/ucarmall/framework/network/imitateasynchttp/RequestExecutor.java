@@ -55,9 +55,8 @@ public class RequestExecutor {
         for (Map.Entry<String, String> entry : strParamsSet) {
             paramsMap.put(entry.getKey(), RequestBody.create(null, entry.getValue()));
         }
-        // Fixed size of 9, so more than 9 file parts throws ArrayIndexOutOfBoundsException. A null
-        // bodyParts throws NullPointerException on the next access.
-        MultipartBody.Part[] requestParts = new MultipartBody.Part[9];
+        // One slot per file part. A null bodyParts throws NullPointerException here.
+        MultipartBody.Part[] requestParts = new MultipartBody.Part[bodyParts.size()];
         int i = 0;
         Set<Map.Entry<String, RequestBody>> parts = bodyParts.entrySet();
         for (Map.Entry<String, RequestBody> entry : parts) {
@@ -66,8 +65,8 @@ public class RequestExecutor {
             requestParts[i++] = MultipartBody.Part.createFormData(key, key, entry.getValue());
         }
         Observable<JSONObject> getJson = null;
-        // No files is sent as a plain form post, and one file as multipart. With 2 to 9 files
-        // getJson stays null, and subscribing on it throws NullPointerException.
+        // No files is sent as a plain form post, one file as multipart with the fields as parts,
+        // and more files as one multipart body holding the fields and every file.
         switch (i) {
             case 0: {
                 // 纯表单的
@@ -77,6 +76,17 @@ public class RequestExecutor {
             }
             case 1: {
                 getJson = uploadMultipart(path, paramsMap, requestParts[0]);
+                break;
+            }
+            default: {
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                for (Map.Entry<String, String> entry : strParamsSet) {
+                    builder.addFormDataPart(entry.getKey(), entry.getValue());
+                }
+                for (MultipartBody.Part part : requestParts) {
+                    builder.addPart(part);
+                }
+                getJson = getUploadService().postBody(path, builder.build());
                 break;
             }
         }
@@ -125,7 +135,7 @@ public class RequestExecutor {
                                 options.getDialogController().showLoading();
                             }
                         })
-                        .compose(options.getTransformerProvider().bindLifecycle())
+                        .compose(options.getTransformerProvider().bindToLifecycle())
                         .subscribe(jsonObserver);
             } else {
                 getJson.subscribeOn(Schedulers.io())
@@ -189,7 +199,7 @@ public class RequestExecutor {
                                 options.getDialogController().showLoading();
                             }
                         })
-                        .compose(options.getTransformerProvider().bindLifecycle())
+                        .compose(options.getTransformerProvider().bindToLifecycle())
                         .subscribe(jsonObserver);
             } else {
                 getJson.subscribeOn(Schedulers.io())

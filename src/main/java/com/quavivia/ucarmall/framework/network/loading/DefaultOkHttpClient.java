@@ -40,14 +40,14 @@ public class DefaultOkHttpClient implements HttpClientProvider {
 
     private void initClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(READ_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
         // The interceptor is added before build(), so every client built here sends the device
         // headers.
-        builder.b(new HeaderInterceptor());
+        builder.addNetworkInterceptor(new HeaderInterceptor());
 
-        client = builder.c();
+        client = builder.build();
     }
 
     @Override
@@ -69,15 +69,15 @@ public class DefaultOkHttpClient implements HttpClientProvider {
         @Override
         public Response intercept(Chain chain) throws IOException {
             // deviceInfo is read when each request runs, not when the client is built, so the
-            // headers follow the latest snapshot. Each header is added to the headers the request
-            // already has.
-            Request request = chain.a().f()
-                    .a("Accept-Language", deviceInfo.getLanguage())
-                    .a("NETWORKSTATE", deviceInfo.getNetworkState())
-                    .a("User-Agent", deviceInfo.getUserAgent())
-                    .a("cookie", deviceInfo.getSessionId())
-                    .a("Market", deviceInfo.getChannel())
-                    .d();
+            // headers follow the latest snapshot. Each header replaces any the request already has
+            // under that name.
+            Request request = chain.request().newBuilder()
+                    .header("Accept-Language", deviceInfo.getLanguage())
+                    .header("NETWORKSTATE", deviceInfo.getNetworkState())
+                    .header("User-Agent", deviceInfo.getUserAgent())
+                    .header("cookie", deviceInfo.getSessionId())
+                    .header("Market", deviceInfo.getChannel())
+                    .build();
             return chain.proceed(request);
         }
     }

@@ -1,6 +1,7 @@
 package com.quavivia.ucarmall.framework.network.loading;
 
 import com.quavivia.ucarmall.framework.network.ApiConfig;
+import com.talverix.casframe.converter.JsonConverterFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -26,12 +27,14 @@ public class DefaultRetrofitProvider implements RetrofitProvider {
 
     /**
      * Every build asks the factory for a new default client, so the timeouts and headers come from
-     * DefaultOkHttpClient. Responses are read as plain scalars through the scalars converter.
+     * DefaultOkHttpClient. String responses are read through the scalars converter, JSONObject
+     * responses through JsonConverterFactory.
      */
     private void initRetrofit() {
         retrofit = new Retrofit.Builder()
                 .client(ClientFactory.createDefaultClient().getClient())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BASE_URL)
                 .build();

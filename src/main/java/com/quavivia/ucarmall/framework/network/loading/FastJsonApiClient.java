@@ -62,15 +62,15 @@ public class FastJsonApiClient {
 
     private void initRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(READ_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
         // Uses JSON conversion through fastjson with 10 second timeouts for connect, read and
         // write.
-        builder.a(new HeaderInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
 
         retrofit = new Retrofit.Builder()
-                .client(builder.c())
+                .client(builder.build())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BASE_URL)
@@ -90,13 +90,13 @@ public class FastJsonApiClient {
     private class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a().f()
-                    .a("Accept-Language", deviceInfo.getLanguage())
-                    .a("NETWORKSTATE", deviceInfo.getNetworkState())
-                    .a("User-Agent", deviceInfo.getUserAgent())
-                    .a("Cookie", deviceInfo.getSessionId())
-                    .a("Market",deviceInfo.getChannel())
-                    .d();
+            Request request = chain.request().newBuilder()
+                    .header("Accept-Language", deviceInfo.getLanguage())
+                    .header("NETWORKSTATE", deviceInfo.getNetworkState())
+                    .header("User-Agent", deviceInfo.getUserAgent())
+                    .header("Cookie", deviceInfo.getSessionId())
+                    .header("Market", deviceInfo.getChannel())
+                    .build();
             return chain.proceed(request);
         }
     }

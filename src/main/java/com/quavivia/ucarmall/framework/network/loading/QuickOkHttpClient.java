@@ -38,12 +38,12 @@ public class QuickOkHttpClient implements HttpClientProvider {
      */
     private void initClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(READ_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(WRITE_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(new HeaderInterceptor());
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(new HeaderInterceptor());
 
-        client = builder.c();
+        client = builder.build();
     }
 
     @Override
@@ -62,13 +62,13 @@ public class QuickOkHttpClient implements HttpClientProvider {
         public Response intercept(Chain chain) throws IOException {
             // Headers are taken from the current deviceInfo on every request, not fixed when the
             // client is built.
-            Request request = chain.a().f()
-                    .a("Accept-Language", deviceInfo.getLanguage())
-                    .a("NETWORKSTATE", deviceInfo.getNetworkState())
-                    .a("User-Agent", deviceInfo.getUserAgent())
-                    .a("cookie", deviceInfo.getSessionId())
-                    .a("Market", deviceInfo.getChannel())
-                    .d();
+            Request request = chain.request().newBuilder()
+                    .header("Accept-Language", deviceInfo.getLanguage())
+                    .header("NETWORKSTATE", deviceInfo.getNetworkState())
+                    .header("User-Agent", deviceInfo.getUserAgent())
+                    .header("cookie", deviceInfo.getSessionId())
+                    .header("Market", deviceInfo.getChannel())
+                    .build();
             return chain.proceed(request);
         }
     }

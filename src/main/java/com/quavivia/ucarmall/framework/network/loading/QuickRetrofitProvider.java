@@ -1,6 +1,7 @@
 package com.quavivia.ucarmall.framework.network.loading;
 
 import com.quavivia.ucarmall.framework.network.ApiConfig;
+import com.talverix.casframe.converter.JsonConverterFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -27,6 +28,7 @@ public class QuickRetrofitProvider implements RetrofitProvider {
         retrofit = new Retrofit.Builder()
                 .client(ClientFactory.createQuickClient().getClient())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BASE_URL)
                 .build();

@@ -1,6 +1,7 @@
 package com.quavivia.ucarmall.framework.network.loading;
 
 import com.quavivia.ucarmall.framework.network.ApiConfig;
+import com.talverix.casframe.converter.JsonConverterFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -28,6 +29,7 @@ public class StandardRetrofitProvider implements RetrofitProvider{
         retrofit = new Retrofit.Builder()
                 .client(ClientFactory.createStandardClient().getClient())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BASE_URL)
                 .build();

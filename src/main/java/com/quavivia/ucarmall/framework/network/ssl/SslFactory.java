@@ -2,7 +2,7 @@ package com.quavivia.ucarmall.framework.network.ssl;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.aj;
+import android.support.annotation.RawRes;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public class SslFactory {
      * Throws NullPointerException when context is null; password must be non-null because it is
      * converted to a char array while loading the key store.
      */
-    public static SslConfig buildSslConfig(Context context, @aj int[] certResIds, @aj int pkcsResId, String password) {
+    public static SslConfig buildSslConfig(Context context, @RawRes int[] certResIds, @RawRes int pkcsResId, String password) {
         if (context == null) {
             throw new NullPointerException("context == null");
         }
@@ -101,7 +101,7 @@ public class SslFactory {
      * Loads a BKS key store from the raw resource, using the same password for the store and its
      * keys; returns null on any failure.
      */
-    private static KeyManager[] loadKeyManagers(Context context, @aj int pkcsResId, String password) {
+    private static KeyManager[] loadKeyManagers(Context context, @RawRes int pkcsResId, String password) {
         KeyManager[] keyManagers = null;
         try {
             final KeyStore keyStore = KeyStore.getInstance("BKS");

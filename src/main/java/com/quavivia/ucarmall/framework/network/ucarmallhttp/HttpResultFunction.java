@@ -3,7 +3,7 @@ package com.quavivia.ucarmall.framework.network.ucarmallhttp;
 import com.talverix.casframe.logging.DebugLog;
 
 import io.reactivex.Observable;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
@@ -16,7 +16,7 @@ public class HttpResultFunction<T> implements Function<Throwable,Observable<T>> 
      * ApiException.
      */
     @Override
-    public Observable<T> apply(@e Throwable throwable) throws Exception {
+    public Observable<T> apply(@NonNull Throwable throwable) throws Exception {
         //打印错误输出
         DebugLog.error("HttpResultFunction:"+throwable);
         return Observable.error(ExceptionEngine.handleException(throwable));

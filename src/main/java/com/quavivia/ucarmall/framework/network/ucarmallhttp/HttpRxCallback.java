@@ -5,7 +5,7 @@ import com.quavivia.ucarmall.app.UcarApplication;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 
 import io.reactivex.Observer;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -101,7 +101,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
                     ) {// token过期
 
                 // 清除token信息
-                AppConfigProvider.getInstance().clearToken(UcarApplication.getContext());
+                AppConfigProvider.getInstance().refreshUser(UcarApplication.getContext());
             }
 
             onError(code, msg);
@@ -113,7 +113,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
     }
 
     @Override
-    public void onNext(@e T t) {
+    public void onNext(@NonNull T t) {
         if (requestCallback.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
             requestCallback.getLoadingHandler().onCompleteWith(requestCallback.start2(),disponsable);
@@ -127,7 +127,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
     }
 
     @Override
-    public void onSubscribe(@e Disposable d) {
+    public void onSubscribe(@NonNull Disposable d) {
         disponsable = d;
         if (requestCallback.getLoadingHandler() != null){
 //                          请求数据显示加载动画

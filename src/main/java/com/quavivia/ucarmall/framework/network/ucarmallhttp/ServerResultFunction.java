@@ -1,6 +1,6 @@
 package com.quavivia.ucarmall.framework.network.ucarmallhttp;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -13,7 +13,7 @@ import io.reactivex.functions.Function;
  */
 public class ServerResultFunction implements Function<JSONObject,Object> {
     @Override
-    public Object apply(@af JSONObject result) throws Exception {
+    public Object apply(@NonNull JSONObject result) throws Exception {
         //将结果转成HttpResponse
         HttpResponse httpResponse = JSON.parseObject(result.toJSONString(), HttpResponse.class);
         //判断错误code

@@ -1,6 +1,6 @@
 package com.quavivia.ucarmall.framework.network.ucarmallhttp;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +30,7 @@ public class StrServerResultFunction implements Function<String, Object> {
     }
 
     @Override
-    public Object apply(@af String s) throws Exception {
+    public Object apply(@NonNull String s) throws Exception {
         // The body is decrypted and gunzipped before parsing, so a plain JSON response fails here.
         String resultJson = AesCipherUtils.decryptBase64Gunzip("RESPONSE_KEY_PLACEHOLDER", new String(s));
         // Logs the full decrypted response, so sensitive data can end up in debug logs.
