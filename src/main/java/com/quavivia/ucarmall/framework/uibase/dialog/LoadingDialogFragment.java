@@ -2,9 +2,10 @@ package com.quavivia.ucarmall.framework.uibase.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import com.quavivia.ucarmall.framework.uibase.view.DataCallback;
  * Loading dialog whose behaviour comes from a LoadingDialogConfig set before it is shown and
  * applied each time the fragment starts.
  */
-public class LoadingDialogFragment extends l {
+public class LoadingDialogFragment extends DialogFragment {
 
     private TextView infoText;
     private ProgressBar progressBar;
@@ -49,16 +50,16 @@ public class LoadingDialogFragment extends l {
         // The progress bar is tied to the resolved cancelable flag, so a keepShowing dialog shows
         // no spinner.
         setProgressVisible(config.cancelable);
-        b(config.autoDismiss);
-        if (e() != null) {
-            e().setCanceledOnTouchOutside(config.canceledOnTouchOutside);
+        setCancelable(config.autoDismiss);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(config.canceledOnTouchOutside);
             // Every key event is consumed and dismisses the dialog; the listener gets the config
             // tag only for the back key.
-            e().setOnKeyListener((dialog, keyCode, event) -> {
+            getDialog().setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && LoadingDialogFragment.this.config != null && LoadingDialogFragment.this.config.listener != null) {
-                    LoadingDialogFragment.this.config.listener.onResult(LoadingDialogFragment.this.config.tag);
+                    LoadingDialogFragment.this.config.listener.cancel(LoadingDialogFragment.this.config.tag);
                 }
-                LoadingDialogFragment.this.c();
+                LoadingDialogFragment.this.dismiss();
                 return true;
             });
         }
@@ -76,28 +77,28 @@ public class LoadingDialogFragment extends l {
      * @param savedInstanceState The last saved instance state.
      * @return a new {@link Dialog} instance to be used by this fragment.
      */
-    @af
+    @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog view is inflated here, so progressBar and infoText exist only after this
         // runs; applyConfig depends on that order.
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(t(), R.style.Theme_Dialog_Progress);
-        LayoutInflater inflater = v().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_Dialog_Progress);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.ucar_loading_dialog, null);
         progressBar = dialogView.findViewById(R.id.loading_layout_loading_progress);
         infoText = dialogView.findViewById(R.id.loading_layout_loading_info);
-        infoText.setText(b(R.string.ucar_loadingdlg_loadingtext));
-        builder.b(dialogView);
-        return builder.b();
+        infoText.setText(getString(R.string.ucar_loadingdlg_loadingtext));
+        builder.setView(dialogView);
+        return builder.create();
     }
 
 
     @Override
-    public void a(p manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // An IllegalStateException from showing, such as after state is saved, is swallowed, so
         // the dialog may silently not appear.
         try {
-            super.a(manager, tag);
+            super.show(manager, tag);
         } catch (IllegalStateException ignored) {
         }
     }
@@ -110,9 +111,9 @@ public class LoadingDialogFragment extends l {
     }
 
     @Override
-    public void c() {
+    public void dismiss() {
         try {
-            super.c();
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,14 +124,14 @@ public class LoadingDialogFragment extends l {
      * setConfig before showing take effect here.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
         applyConfig(config);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStop() {
+        super.onStop();
     }
 
     public static class LoadingDialogConfig {

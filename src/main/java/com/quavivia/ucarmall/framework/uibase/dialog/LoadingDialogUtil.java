@@ -1,7 +1,7 @@
 package com.quavivia.ucarmall.framework.uibase.dialog;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 
 import com.quavivia.ucarmall.framework.uibase.view.DataCallback;
 
@@ -11,7 +11,7 @@ import com.quavivia.ucarmall.framework.uibase.view.DataCallback;
 public class LoadingDialogUtil {
     private static String TAG = "LoadingDlg";
 
-    public static l show(FragmentActivity activity, DataCallback listener, Object tag, String message) {
+    public static DialogFragment show(FragmentActivity activity, DataCallback listener, Object tag, String message) {
         LoadingDialogFragment dialog = new LoadingDialogFragment();
         LoadingDialogFragment.LoadingDialogConfig config = new LoadingDialogFragment.LoadingDialogConfig();
         config.listener = listener;
@@ -19,7 +19,7 @@ public class LoadingDialogUtil {
         config.message = message;
         dialog.setConfig(config);
         // All loading dialogs share one tag, which dismiss uses to find the current one.
-        dialog.a(activity.k(), TAG);
+        dialog.show(activity.getSupportFragmentManager(), TAG);
         return dialog;
     }
 
@@ -28,12 +28,12 @@ public class LoadingDialogUtil {
      * Finds the dialog by the shared tag; when none is found, nothing happens.
      */
     public static void dismiss(FragmentActivity activity) {
-        l fragment = (l) activity.k().a(TAG);
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment != null) {
-            fragment.c();
+            fragment.dismiss();
             // Runs after dismissing so the removal is applied through the fragment manager as
             // well.
-            activity.k().c();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 

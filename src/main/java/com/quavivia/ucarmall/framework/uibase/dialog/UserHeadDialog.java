@@ -3,8 +3,8 @@ package com.quavivia.ucarmall.framework.uibase.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,17 +20,17 @@ public class UserHeadDialog extends Dialog implements View.OnClickListener {
     View.OnClickListener clickListener;
     Bundle data;
 
-    public UserHeadDialog(@af Context context) {
+    public UserHeadDialog(@NonNull Context context) {
         super(context, R.style.dialog);
         this.context = context;
     }
 
-    public UserHeadDialog(@af Context context, int themeResId) {
+    public UserHeadDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
 
-    protected UserHeadDialog(@af Context context, boolean cancelable, @ag OnCancelListener cancelListener) {
+    protected UserHeadDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.context = context;
     }

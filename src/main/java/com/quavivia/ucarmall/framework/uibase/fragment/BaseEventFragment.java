@@ -1,31 +1,31 @@
 package com.quavivia.ucarmall.framework.uibase.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
-import com.trello.rxlifecycle2.components.support.c;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * 基类Fragment，提供EventBus的注册及解绑定<br/>
  */
-public abstract class BaseEventFragment extends c{
+public abstract class BaseEventFragment extends RxFragment{
     protected String className = getClass().getName();
 
     /**
      * Unregisters from the default EventBus as the fragment is torn down, matching the
-     * registration in b.
+     * registration in onCreate.
      */
     @Override
-    public void V() {
-        super.V();
-        org.greenrobot.eventbus.c.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        // Registers before super.b, which is the reverse of BaseHttpFragment's order.
-        org.greenrobot.eventbus.c.a().a(this);
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Registers before super.onCreate, which is the reverse of BaseHttpFragment's order.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        super.onCreate(savedInstanceState);
 
     }
 }

@@ -2,8 +2,8 @@ package com.quavivia.ucarmall.framework.uibase.fragment;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.talverix.casframe.logging.AppLog;
 import com.talverix.casframe.logging.DebugLog;
-import com.trello.rxlifecycle2.components.support.c;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.quavivia.ucarmall.framework.network.loading.RxDisposableManager;
 import com.quavivia.ucarmall.framework.uibase.dialog.LoadingDialogUtil;
 import com.quavivia.ucarmall.framework.uibase.view.DataCallback;
@@ -24,7 +24,7 @@ import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
  * 并提供EventBus的注册及解绑定<br/>
  * 实现DialogView和LifecycleProvider接口
  */
-public abstract class BaseHttpFragment extends c  implements DialogView, LifecycleProvider {
+public abstract class BaseHttpFragment extends RxFragment  implements DialogView, LifecycleProvider {
 
     /**
      * Collects this fragment's request disposables; it is cleared when the fragment is torn down
@@ -33,18 +33,18 @@ public abstract class BaseHttpFragment extends c  implements DialogView, Lifecyc
     public RxDisposableManager httpManager = new RxDisposableManager();
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears pending requests before unregistering, so no response reaches a torn-down
         // fragment.
-        httpManager.clear();
-        org.greenrobot.eventbus.c.a().c(this);
+        httpManager.showProgress();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @ag
+    @Nullable
     @Override
-    public View a(@af LayoutInflater inflater, @ag ViewGroup container,
-                             @ag Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         // Subclass views are bound by ButterKnife right after creation, so annotated fields are
         // ready once this returns.
         View view = createView(inflater, container, savedInstanceState);
@@ -59,12 +59,12 @@ public abstract class BaseHttpFragment extends c  implements DialogView, Lifecyc
         if (Looper.getMainLooper() == Looper.myLooper()) {
             DebugLog.debug("httpRequest: closeLoadingDialog -looper");
             // Despite the method name, this path dismisses the loading dialog.
-            LoadingDialogUtil.dismiss(v());
+            LoadingDialogUtil.dismiss(getActivity());
         } else {
-            v().runOnUiThread(new Runnable() {// run the runnable in the UI thread
+            getActivity().runOnUiThread(new Runnable() {// run the runnable in the UI thread
                 public void run() {
                     DebugLog.debug("httpRequest: closeLoadingDialog -not looper");
-                    LoadingDialogUtil.dismiss(v());
+                    LoadingDialogUtil.dismiss(getActivity());
                 }
             });
         }
@@ -74,21 +74,21 @@ public abstract class BaseHttpFragment extends c  implements DialogView, Lifecyc
     public void showLoadingWithCallback(DataCallback listener, Object tag) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             DebugLog.debug("httpRequest: openLoadingDialog -looper");
-            LoadingDialogUtil.show(v(), listener, tag, "");
+            LoadingDialogUtil.show(getActivity(), listener, tag, "");
         } else {
-            v().runOnUiThread(new Runnable() {// run the runnable in the UI thread
+            getActivity().runOnUiThread(new Runnable() {// run the runnable in the UI thread
                 public void run() {
                     DebugLog.debug("httpRequest: openLoadingDialog -not looper");
-                    LoadingDialogUtil.show(v(), listener, tag, "");
+                    LoadingDialogUtil.show(getActivity(), listener, tag, "");
                 }
             });
         }
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -97,12 +97,12 @@ public abstract class BaseHttpFragment extends c  implements DialogView, Lifecyc
             DebugLog.debug("httpRequest: openLoadingDialog -looper");
             // Passing httpManager as the listener means a back press during loading reports the
             // tag to the request manager.
-            LoadingDialogUtil.show(v(), httpManager, tag, "");
+            LoadingDialogUtil.show(getActivity(), httpManager, tag, "");
         } else {
-            v().runOnUiThread(new Runnable() {// run the runnable in the UI thread
+            getActivity().runOnUiThread(new Runnable() {// run the runnable in the UI thread
                 public void run() {
                     DebugLog.debug("httpRequest: openLoadingDialog -not looper");
-                    LoadingDialogUtil.show(v(), httpManager, tag, "");
+                    LoadingDialogUtil.show(getActivity(), httpManager, tag, "");
                 }
             });
         }
@@ -117,8 +117,8 @@ public abstract class BaseHttpFragment extends c  implements DialogView, Lifecyc
      * @param savedInstanceState savedInstanceState
      * @return Fragment的view
      */
-    public abstract View createView(LayoutInflater inflater, @ag ViewGroup container,
-                                    @ag Bundle savedInstanceState);
+    public abstract View createView(LayoutInflater inflater, @Nullable ViewGroup container,
+                                    @Nullable Bundle savedInstanceState);
 
     public RxDisposableManager getHttpManager() {
         return httpManager;
@@ -128,7 +128,7 @@ public abstract class BaseHttpFragment extends c  implements DialogView, Lifecyc
     /**
      * Every String posted on the default EventBus reaches this fragment and is logged as an error.
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void onMainEvent(String message) {
         AppLog.error(this, message);
 

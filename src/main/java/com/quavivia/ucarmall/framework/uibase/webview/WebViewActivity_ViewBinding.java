@@ -1,7 +1,7 @@
 package com.quavivia.ucarmall.framework.uibase.webview;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -23,13 +23,13 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
   private View backIconView;
 
-  @as
+  @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target) {
     // With no explicit view, binding looks up views under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     WebViewActivity target = this.target;
     // unbind may run only once; a second call throws because target is already cleared.
