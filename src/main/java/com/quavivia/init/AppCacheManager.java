@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.talverix.casframe.lifecycle.AppModule;
 import com.talverix.casframe.logging.DebugLog;
-import com.talverix.casframe.util.AppUtils;
+import com.talverix.casframe.utils.AppUtils;
 
 /**
  * Starts, installs and stops StatModule only in the process named MAIN_PROCESS_NAME. In any other

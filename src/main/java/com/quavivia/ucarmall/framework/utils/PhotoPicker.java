@@ -70,7 +70,7 @@ public class PhotoPicker {
         Map<String, Object> uploadParams = params.getSignParams();
         String imageData = encodeImageFromIntent(context,mPicIntent);
         if (imageData == null) {
-            callback.onUploadFailed("图片处理异常");
+            callback.onError("图片处理异常");
             return;
         }
 
@@ -80,14 +80,14 @@ public class PhotoPicker {
         client.uploadPost(ApiConfig.IMAGE_UPLOAD_URL, uploadParams, new HttpRxCallback(requestOptions) {
             @Override
             public void onError(int i, String s) {
-                callback.onUploadFailed(s);
+                callback.onError(s);
             }
 
             @Override
             public void onSuccess(Object... objects) {
                 String result = (String)objects[0];
                 UploadReponse uploadReponse = JSON.parseObject(result, UploadReponse.class);
-                callback.onUploadSuccess(uploadReponse.getImageId(), uploadReponse.getImageUrl());
+                callback.onSuccess(uploadReponse.getImageId(), uploadReponse.getImageUrl());
                 Toast.makeText(context, "图片上传成功", Toast.LENGTH_SHORT).show();
             }
         });

@@ -2,6 +2,6 @@ package com.quavivia.ucarmall.framework.utils;
 
 public interface UploadCallback {
 
-    public void onUploadSuccess(Integer imageId,String imageUrl);
-    public void onUploadFailed(String msg);
+    public void onSuccess(Integer imageId,String imageUrl);
+    public void onError(String msg);
 }
