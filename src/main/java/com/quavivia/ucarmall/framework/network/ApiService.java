@@ -52,7 +52,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<JSONObject> postJsonFields(@Url String url, @FieldMap Map<String, ?> fields);
+    Observable<JSONObject> postJsonFields(@Url String url, @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST
