@@ -2,7 +2,7 @@ package com.quavivia.ucarmall.publishcarsource;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +54,7 @@ public class PublishTypeNavigator implements PublishCarSourceNavigator {
         return instance;
     }
 
-    @af
+    @NonNull
     private TimePickerDialog createDatePicker(final PublishCarSourceActivity activity, final int calendarType, final String pickerTag) {
         final TimePickerDialog pickerDialog = new TimePickerDialog.Builder(activity, calendarType, activity)
                 .setTimeRange(-2209017600000l, 4133865600000l)

@@ -2,7 +2,7 @@ package com.quavivia.ucarmall.publishcarsource.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.z;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -78,14 +78,14 @@ public class CarBrandSelectActivity extends BaseActivity {
         options.setData(data);
         options.setTransformerProvider(this);
         options.setDialogController(dialog ? this : null);
-        options.setLoadingHandler(this.loadingHandler);
+        options.setLoadingHandler(this.requestManager);
         options.setEnabled(true);
         return options;
     }
 
     private void slideOutRight(View view) {
         // The offset equals the full screen width.
-        z.C(view).o(getScreenWidth()).a(300).e();
+        ViewCompat.animate(view).translationX(getScreenWidth()).setDuration(300).start();
     }
 
     private int getScreenWidth() {
@@ -100,7 +100,7 @@ public class CarBrandSelectActivity extends BaseActivity {
     private void slideInFromRight(View view, int width) {
         // The view is made visible before the offset is applied.
         view.setVisibility(View.VISIBLE);
-        z.C(view).o(getScreenWidth() - width).a(300).e();
+        ViewCompat.animate(view).translationX(getScreenWidth() - width).setDuration(300).start();
     }
 
     /**
@@ -109,7 +109,7 @@ public class CarBrandSelectActivity extends BaseActivity {
     private void setupSecondList() {
         //设置布局管理器
         secondRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        secondRecyclerView.a(new DividerDecoration(this));
+        secondRecyclerView.addItemDecoration(new DividerDecoration(this));
         seriesAdapter = new CarSerieAdapter(seriesList);
         seriesAdapter.setOnItemSelectedListener(new CarSelectorBaseAdapter.OnItemSelectedListener() {
             @Override
@@ -129,7 +129,7 @@ public class CarBrandSelectActivity extends BaseActivity {
     private void setupThirdList() {
         //设置布局管理器
         thirdRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        thirdRecyclerView.a(new DividerDecoration(this));
+        thirdRecyclerView.addItemDecoration(new DividerDecoration(this));
         modelAdapter = new CarModelAdapter(modelList);
         modelAdapter.setOnItemSelectedListener(new CarSelectorBaseAdapter.OnItemSelectedListener() {
             @Override
@@ -226,7 +226,7 @@ public class CarBrandSelectActivity extends BaseActivity {
             slideInFromRight(thirdRecyclerView, thirdRecyclerWidth);
             this.modelList.clear();
             this.modelList.addAll(modelsList);
-            modelAdapter.f();
+            modelAdapter.notifyDataSetChanged();
         }
     }
 

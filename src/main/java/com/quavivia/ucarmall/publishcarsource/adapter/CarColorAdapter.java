@@ -72,8 +72,8 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
             }
         }
         // Both old and new rows are refreshed.
-        d(oldPositon);
-        d(selectedPosition);
+        notifyItemChanged(oldPositon);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
             @Override
             public void onClick(View v) {
                 // Position is read at click time so it stays right after moves.
-                int position = holder.f();
+                int position = holder.getAdapterPosition();
                 setSelectedPosition(position);
             }
         });

@@ -43,11 +43,11 @@ public abstract class CarSelectorBaseAdapter extends RecyclerView.Adapter<CarBra
             public void onClick(View v) {
                 // The listener gets the index before the highlight moves; it may be absent.
                 if (listener != null) {
-                    listener.onItemSelected(holder.f());
+                    listener.onItemSelected(holder.getAdapterPosition());
                 }
-                // f() is read at click time, not captured at bind, so the index follows later
+                // getAdapterPosition() is read at click time, not captured at bind, so the index follows later
                 // moves.
-                selectItem(holder.f());
+                selectItem(holder.getAdapterPosition());
             }
         });
     }

@@ -52,7 +52,7 @@ public class ListDialogAdapter extends RecyclerView.Adapter<ListDialogHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPosition = holder.f();
+                selectedPosition = holder.getAdapterPosition();
                 // Full refresh clears the old check and shows the new one.
                 notifyDataSetChanged();
             }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 车品牌列表适配器
  */
-public class CarBrandAdapter extends RecyclerView.a {
+public class CarBrandAdapter extends RecyclerView.Adapter {
 
     /**
      * The fragment passes the same list object that it later clears and refills, so in-place
@@ -42,21 +42,21 @@ public class CarBrandAdapter extends RecyclerView.a {
 
     private void selectPosition(int position) {
         selectedPosition = position;
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public int b(int viewType) {
-        return super.b(viewType);
+    public int getItemViewType(int viewType) {
+        return super.getItemViewType(viewType);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list is treated as zero rows.
         return brands == null ? 0 : brands.size();
     }
@@ -67,7 +67,7 @@ public class CarBrandAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindBrandHolder((BaseHolder) holder, position);
     }
 
@@ -78,9 +78,9 @@ public class CarBrandAdapter extends RecyclerView.a {
         if (holder == null || !(holder instanceof BrandHolder))
             return;
 
-        // The brand is read at holder.f(), while the selected style below compares against the
+        // The brand is read at holder.getAdapterPosition(), while the selected style below compares against the
         // position argument.
-        final int adapterPosition = holder.f();
+        final int adapterPosition = holder.getAdapterPosition();
         final CarBrandBean brand = brands.get(adapterPosition);
         // A null entry returns before the text, colours and click listener are set.
         if (brand == null) {
@@ -99,11 +99,11 @@ public class CarBrandAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 // The listener gets the position captured at bind time. The selection then uses
-                // holder.f() as read at click time.
+                // holder.getAdapterPosition() as read at click time.
                 if (listener != null) {
                     listener.onBrandClick(adapterPosition, brand);
                 }
-                selectPosition((holder).f());
+                selectPosition((holder).getAdapterPosition());
             }
         });
     }
@@ -128,8 +128,8 @@ public class CarBrandAdapter extends RecyclerView.a {
         for (int i = 0; i < size; i++) {
             if (TextUtils.equals(section.substring(0, 1), brands.get(i).getSection().substring(0,1))
                     && layoutManager != null) {
-                layoutManager.b(i, 0);
-                // For "定", d(0) runs 1000 ms later, and only if scrollToTopPending is still set
+                layoutManager.scrollToPositionWithOffset(i, 0);
+                // For "定", notifyItemChanged(0) runs 1000 ms later, and only if scrollToTopPending is still set
                 // then. new Handler() needs a Looper on the calling thread.
                 if (TextUtils.equals(section.substring(0, 1), "定")) {
                     // 滑动目标为“定”时，延时后若仍待处理则刷新第一项
@@ -137,7 +137,7 @@ public class CarBrandAdapter extends RecyclerView.a {
                         @Override
                         public void run() {
                             if (scrollToTopPending) {
-                                d(0);
+                                notifyItemChanged(0);
                             }
                         }
                     }, 1000);
@@ -152,10 +152,10 @@ public class CarBrandAdapter extends RecyclerView.a {
      */
     public void updateBrands(List<CarBrandBean> brands) {
         this.brands = brands;
-        f();
+        notifyDataSetChanged();
     }
 
-    static class BaseHolder extends RecyclerView.w {
+    static class BaseHolder extends RecyclerView.ViewHolder {
         BaseHolder(View itemView) {
             super(itemView);
         }
@@ -171,13 +171,13 @@ public class CarBrandAdapter extends RecyclerView.a {
     }
 
     /**
-     * The flag is cleared before d(0), so this acts once per pending request. layoutManager must
+     * The flag is cleared before notifyItemChanged(0), so this acts once per pending request. layoutManager must
      * be set by then.
      */
     public void scrollToTopIfPending() {
-        if (scrollToTopPending && layoutManager.t() == 0) {
+        if (scrollToTopPending && layoutManager.findFirstVisibleItemPosition() == 0) {
             scrollToTopPending = false;
-            d(0);
+            notifyItemChanged(0);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quavivia.ucarmall.publishcarsource.threecascades.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ public class CarBrandSelectFragment extends BaseHttpFragment implements OnBrandC
         options.setData(apiName);
         // These casts require the fragment to be a LifecycleProvider and, when loading is shown, a
         // DialogView. Otherwise they throw ClassCastException.
-        options.setLifecycleProvider((LifecycleProvider) this);
+        options.setTransformerProvider((LifecycleProvider) this);
         DialogView dialog = isShowLoading ? (DialogView) this : null;
         options.setDialogController(dialog);
         options.setLoadingHandler(httpManager);
@@ -68,7 +68,7 @@ public class CarBrandSelectFragment extends BaseHttpFragment implements OnBrandC
     public static CarBrandSelectFragment newInstance() {
         CarBrandSelectFragment fragment = new CarBrandSelectFragment();
         Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,7 +76,7 @@ public class CarBrandSelectFragment extends BaseHttpFragment implements OnBrandC
      * 加载所有品牌
      */
     private void loadBrands() {
-        // The list is created before the request. d() passes this same object to the decoration
+        // The list is created before the request. onActivityCreated() passes this same object to the decoration
         // and the adapter right after this returns.
         brands = new ArrayList<>();
         RequestOptions requestOptions = createRequest("carbrands", true);
@@ -130,28 +130,28 @@ public class CarBrandSelectFragment extends BaseHttpFragment implements OnBrandC
     }
 
     @Override
-    public void d(@ag Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // 加载所有品牌
         loadBrands();
 
         // recyclerview
         recyclerView = (RecyclerView) rootView.findViewById(R.id.cp_city_recyclerview);
-        layoutManager = new LinearLayoutManager(v(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // 分区标题
-        recyclerView.a(new SectionHeaderDecoration(v(), brands), 0);
+        recyclerView.addItemDecoration(new SectionHeaderDecoration(getActivity(), brands), 0);
         // 列表项分割线
-        recyclerView.a(new DividerDecoration(v()), 1);
-        adapter = new CarBrandAdapter(v(), brands);
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity()), 1);
+        adapter = new CarBrandAdapter(getActivity(), brands);
         adapter.setOnBrandClickListener(this);
         // scrollToSection needs this to scroll, and scrollToTopIfPending dereferences it.
         adapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // scrollToTopIfPending is tried only when scrolling stops, but onListScrolled
                 // fires on every state change.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -14,7 +14,7 @@ import com.quavivia.ucarmall.R;
  * 默认分割线装饰器
  */
 
-public class DividerDecoration extends RecyclerView.h {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * This is 0.5dp in pixels, kept as a float. At density 3.0 it is 1.5px.
      */
@@ -31,7 +31,7 @@ public class DividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // The int cast truncates, so 1.5px becomes 1px of space while the drawn rect is 1.5px
         // tall.
@@ -39,7 +39,7 @@ public class DividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();

@@ -19,7 +19,7 @@ import java.util.List;
  * 分区标题decoration，相当于给RecyclerView添加一个头部显示的view
  */
 
-public class SectionHeaderDecoration extends RecyclerView.h {
+public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private int sectionHeight;
     private int sectionTextSize;
@@ -77,12 +77,12 @@ public class SectionHeaderDecoration extends RecyclerView.h {
      * 显示itemView偏移位置，当为一个section的第一个item的时候，需要区域展示
      */
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // getItemOffsets and onDraw must apply the same rule. Otherwise headers overlap rows or
         // gaps stay empty.
         super.getItemOffsets(outRect, view, parent, state);
         // 根据流的走向，区域展示的的内容应该是当前itemView的区域，要在当前itemView向上预留区域
-        int pos = ((RecyclerView.LayoutParams)view.getLayoutParams()).h();
+        int pos = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // A row gets a header only at position 0 or when its non-null section differs from the
         // previous row's.
         if (brands != null && !brands.isEmpty() && pos <= brands.size() - 1 && pos > -1) {
@@ -100,7 +100,7 @@ public class SectionHeaderDecoration extends RecyclerView.h {
      * 在每个区块的第一项上方绘制区块标题
      */
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -108,7 +108,7 @@ public class SectionHeaderDecoration extends RecyclerView.h {
         for (int i = 0; i < childCount; i ++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            final int pos = params.h();
+            final int pos = params.getViewLayoutPosition();
             if (brands != null && !brands.isEmpty() && pos <= brands.size() - 1 && pos > -1) {
                 if (pos == 0) {
                     drawSectionHeader(c, left, right, view, params, pos);
@@ -126,14 +126,14 @@ public class SectionHeaderDecoration extends RecyclerView.h {
      * 将悬停的标题向上平移，让下一个区块的标题把它顶出去
      */
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // This requires a LinearLayoutManager and a position of 0 or more. A negative value skips
         // the sticky header entirely.
-        int themeSectionPosition = ((LinearLayoutManager) parent.getLayoutManager()).t();
+        int themeSectionPosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         boolean translate = false;
         if (themeSectionPosition >= 0 && brands != null && !brands.isEmpty()) {
             String currentSection = brands.get(themeSectionPosition).getSection();
-            View child = parent.i(themeSectionPosition).itemView;
+            View child = parent.findViewHolderForLayoutPosition(themeSectionPosition).itemView;
             // When the next row starts a new section and this row's bottom is above sectionHeight,
             // the header shifts up by the difference. For example, top -30, height 70 and header
             // 60 give a shift of -20.

@@ -8,7 +8,7 @@ import android.view.View;
  * 均匀布局的等间距装饰器
  */
 
-public class SpacingItemDecoration extends RecyclerView.h {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int spanCount;
 
@@ -18,14 +18,14 @@ public class SpacingItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // With spanCount 3 and spacing 30, the columns get left/right 0/20, 10/10 and 20/0. Every
         // cell gives up 20px, so widths stay equal.
-        int column = parent.g(view) % spanCount;
+        int column = parent.getChildAdapterPosition(view) % spanCount;
         outRect.left = spacing * column / spanCount;
         outRect.right = spacing - (column + 1) * spacing / spanCount;
         // Only rows after the first get top spacing.
-        if (parent.g(view) >= spanCount) {
+        if (parent.getChildAdapterPosition(view) >= spanCount) {
             outRect.top = spacing;
         }
     }
