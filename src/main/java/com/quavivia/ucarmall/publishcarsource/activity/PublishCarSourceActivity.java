@@ -34,7 +34,7 @@ import com.quavivia.ucarmall.framework.utils.UploadCallback;
 import com.quavivia.ucarmall.order.model.Image;
 import com.quavivia.ucarmall.publishcarsource.dialog.PopupDialog;
 import com.quavivia.ucarmall.publishcarsource.PublishTypeNavigator;
-import com.quavivia.ucarmall.publishcarsource.CarSourceOptions;
+import com.quavivia.ucarmall.publishcarsource.PublishCarSourceOptions;
 import com.quavivia.ucarmall.publishcarsource.timepicker.dialog.TimePickerDialog;
 import com.quavivia.ucarmall.publishcarsource.widget.DecimalInputFilter;
 import com.quavivia.ucarmall.publishcarsource.widget.DigitsInputFilter;
@@ -60,7 +60,7 @@ import java.util.Locale;
  * intent switches the form to edit mode. Car type "1" means new and "2" means second-hand, both
  * here and in the submitted "type" field.
  */
-public class PublishCarSourceActivity extends BaseActivity implements PublishTypeNavigator.OnSelectListener, TimePickerDialog.OnTimeSelectListener {
+public class PublishCarSourceActivity extends BaseActivity implements PublishTypeNavigator.SelectionDialogListener, TimePickerDialog.OnTimeSelectListener {
 
     @BindView(R.id.title_bar_right_text)
     TextView titleBarRightText;
@@ -280,7 +280,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
      */
     private void openImagePicker(String type) {
         imageType = type;
-        PublishTypeNavigator.getInstance().startImageUpload(this, images, REQUEST_IMAGE_PICK, type);
+        PublishTypeNavigator.getInstance().openImageManager(this, images, REQUEST_IMAGE_PICK, type);
     }
 
     /**
@@ -291,7 +291,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
     private String formatPrice(String priceString) {
         DecimalFormat format = new DecimalFormat("#.####");
         double priceDouble = Double.parseDouble(priceString);
-        return format.format(MoneyUtils.divide(priceDouble, 1000000, 4));
+        return format.format(MoneyUtils.divide2(priceDouble, 1000000.0, 4));
     }
 
     /**
@@ -467,7 +467,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             // Mileage is typed in units of 10,000. For example, 3.5 is sent as "35000".
             // BigDecimal(double) prints the double's exact expansion, so a product that is not
             // exact shows many digits.
-            double mileage = MoneyUtils.multiply(Double.parseDouble(mileageStr), 10000);
+            double mileage = MoneyUtils.multiply2(Double.parseDouble(mileageStr), 10000.0);
             params.put("mileage", new BigDecimal(mileage).toString());
         }
         if (!TextUtils.isEmpty(colorStr)) {
@@ -569,7 +569,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
 
         RequestOptions options = createRequest("publish_car_resource", true);
         UcarHttpClient client = new UcarHttpClient(options);
-        client.post(PublishTypeNavigator.PUBLISH_URL, sign, new HttpRxCallback(options) {
+        client.post(PublishTypeNavigator.saveCarUrl, sign, new HttpRxCallback(options) {
             @Override
             public void onError(int i, String msg) {
                 Toast.makeText(PublishCarSourceActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -627,7 +627,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             double mileageDouble = Double.parseDouble(carSource.getMileage());
             DecimalFormat format = new DecimalFormat("#.####");
             // Same unit as submit(): a stored value of 35000 shows as "3.5".
-            mileage.setText(format.format(MoneyUtils.divide(mileageDouble, 10000, 4)));
+            mileage.setText(format.format(MoneyUtils.divide2(mileageDouble, 10000.0, 4)));
         }
         if (!TextUtils.isEmpty(carSource.getExterior_color())) {
             color.setText(carSource.getExterior_color());
@@ -636,7 +636,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             innerColor.setText(carSource.getInterior_color());
         }
         if (!TextUtils.isEmpty(carSource.getFactory_date())) {
-            manufactureDate.setText(carSource.getFactory_date());
+            manufactureDate.setText(carSource.getFactory_date().substring(0, Math.min(7, carSource.getFactory_date().length())));
         }
         if (!TextUtils.isEmpty(carSource.getCheck_year_date())&&!"0000-00-00".equals(carSource.getCheck_year_date())) {
             annualInspectionDate.setText(carSource.getCheck_year_date());
@@ -689,12 +689,12 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             numberPlate.setText(carSource.getCar_no());
         }
         if (!TextUtils.isEmpty(carSource.getUsed_type())&&!"0".equals(carSource.getUsed_type())) {
-            // USE_TYPES entries hold "label,code". The first entry whose text contains the stored
+            // useTypeOptions entries hold "label,code". The first entry whose text contains the stored
             // code provides the label. A matching substring anywhere in an entry counts as a
             // match.
-            for (int i = 0; i < CarSourceOptions.USE_TYPES.length; i++) {
-                if (CarSourceOptions.USE_TYPES[i].contains(carSource.getUsed_type())) {
-                    String[] split = CarSourceOptions.USE_TYPES[i].split(",");
+            for (int i = 0; i < PublishCarSourceOptions.useTypeOptions.length; i++) {
+                if (PublishCarSourceOptions.useTypeOptions[i].contains(carSource.getUsed_type())) {
+                    String[] split = PublishCarSourceOptions.useTypeOptions[i].split(",");
                     useType.setText(split[0]);
                     break;
                 }
@@ -714,7 +714,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
 
     /**
      * A single click handler for every tappable row. Selection dialogs share the field dialog, and
-     * their tag tells onItemSelected which field to fill.
+     * their tag tells onOptionSelected which field to fill.
      */
     @OnClick({R.id.title_bar_back_icon, R.id.car_type_second_hand, R.id.car_type_new, R.id.assess_icon,
         R.id.document_icon, R.id.other_icon, R.id.color_layout,
@@ -750,33 +750,33 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                 break;
             case R.id.car_level_layout:
                 // The dialog instance is passed in and then reassigned. The returned dialog
-                // carries the tag that onItemSelected checks.
-                dialog = PublishTypeNavigator.getInstance().showSelectDialog(dialog, this, "tag_dialog_car_level", CarSourceOptions.CAR_LEVELS);
+                // carries the tag that onOptionSelected checks.
+                dialog = PublishTypeNavigator.getInstance().showUseTypeDialog(dialog, this, "tag_dialog_car_level", PublishCarSourceOptions.carLevelOptions);
                 break;
             case R.id.brand_layout:
-                PublishTypeNavigator.getInstance().startBrandSelect(this, REQUEST_BRAND);
+                PublishTypeNavigator.getInstance().openCarBrandSelect(this, REQUEST_BRAND);
                 break;
             case R.id.initial_license_date_layout:
-                PublishTypeNavigator.getInstance().showInitialLicenseDatePicker(this);
+                PublishTypeNavigator.getInstance().createInitialLicenseDatePicker(this).show();
                 break;
             case R.id.color_layout:
-                PublishTypeNavigator.getInstance().startColorSelect(this, "color_layout", REQUEST_COLOR);
+                PublishTypeNavigator.getInstance().openCarColorSelect(this, "color_layout", REQUEST_COLOR);
                 break;
             case R.id.inner_color_layout:
-                PublishTypeNavigator.getInstance().startColorSelect(this, "inner_color_layout", REQUEST_INNER_COLOR);
+                PublishTypeNavigator.getInstance().openCarColorSelect(this, "inner_color_layout", REQUEST_INNER_COLOR);
                 break;
             case R.id.use_type_layout:
-                dialog = PublishTypeNavigator.getInstance().showSelectDialog(dialog, this, "tag_dialog_usetype", CarSourceOptions.USE_TYPES);
+                dialog = PublishTypeNavigator.getInstance().showUseTypeDialog(dialog, this, "tag_dialog_usetype", PublishCarSourceOptions.useTypeOptions);
                 break;
             case R.id.manufacture_date_layout:
-                PublishTypeNavigator.getInstance().showManufactureDatePicker(this);
+                PublishTypeNavigator.getInstance().createManufactureDatePicker(this).show();
                 break;
 
             case R.id.annual_inspection_date_layout:
-                PublishTypeNavigator.getInstance().showAnnualInspectionDatePicker(this);
+                PublishTypeNavigator.getInstance().createAnnualInspectionDatePicker(this).show();
                 break;
             case R.id.high_insurance_date_layout:
-                PublishTypeNavigator.getInstance().showHighInsuranceDatePicker(this);
+                PublishTypeNavigator.getInstance().createHighInsuranceDatePicker(this).show();
                 break;
 
             case R.id.address_layout:
@@ -786,7 +786,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                 CarSourceSearchManager.getInstance().chooseCity(this, REQUEST_LICENSE_ADDRESS);
                 break;
             case R.id.environmental_standards_layout:
-                dialog = PublishTypeNavigator.getInstance().showSelectDialog(dialog, this, "tag_dialog_environmental_standards", CarSourceOptions.ENVIRONMENTAL_STANDARDS);
+                dialog = PublishTypeNavigator.getInstance().showUseTypeDialog(dialog, this, "tag_dialog_environmental_standards", PublishCarSourceOptions.environmentalStandardOptions);
                 break;
             case R.id.is_not_sale:
                 if (isOnSale) {
@@ -1019,9 +1019,9 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
      * field.
      */
     @Override
-    public void onItemSelected(String content) {
+    public void onOptionSelected(String content) {
         if (dialog != null) {
-            switch (dialog.getDialogTag()) {
+            switch (dialog.getTag()) {
                 case "tag_dialog_car_level":
                     if (TextUtils.isEmpty(content)) {
                         Toast.makeText(this, "请选择车辆级别", Toast.LENGTH_SHORT).show();
