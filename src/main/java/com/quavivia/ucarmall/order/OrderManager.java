@@ -7,12 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Toast;
 
 import com.talverix.casframe.lifecycle.AppModule;
-import com.talverix.casframe.permission.callback.PermissionCallback;
-import com.talverix.casframe.permission.request.PermissionRequester;
+import com.talverix.casframe.permission.PermissionContract;
+import com.talverix.casframe.permission.impl.PermissionPresenter;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.order.model.CarPurchaseInfo;
 import com.quavivia.ucarmall.order.model.OrderDetailsBean;
@@ -26,7 +27,7 @@ import com.quavivia.ucarmall.order.selling.OnlineDeliveryActivity;
 import com.quavivia.ucarmall.order.selling.SellOrderDetailsActivity;
 import com.quavivia.ucarmall.publishcarsource.dialog.PopupDialog;
 
-public class OrderManager implements AppModule, PermissionCallback, OrderNavigator {
+public class OrderManager implements AppModule, PermissionContract.View, OrderNavigator {
 
     public static final String ORDER_LIST_PATH = "/order/list";
     public static final String ORDER_CREATE_PATH = "/order/create";
@@ -132,6 +133,22 @@ public class OrderManager implements AppModule, PermissionCallback, OrderNavigat
         activity.startActivity(intent);
     }
 
+    /**
+     * A message about a new order goes to the seller, who opens the sell order details.
+     */
+    @Override
+    public void openNewOrder(Activity activity, String orderId) {
+        openSellOrderDetails(activity, orderId);
+    }
+
+    /**
+     * A message about a status change goes to the buyer, who opens the purchase order details.
+     */
+    @Override
+    public void openOrderStatusChange(Activity activity, String orderId) {
+        openPurchaseOrderDetails(activity, orderId);
+    }
+
     @Override
     public void onPermissionGranted() {
 
@@ -192,8 +209,8 @@ public class OrderManager implements AppModule, PermissionCallback, OrderNavigat
         // If CALL_PHONE is not granted, only the permission request is made and no call is placed
         // on this invocation. onPermissionGranted does nothing, so the user has to trigger the
         // call again.
-        if (android.support.v4.app.b.b(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            new PermissionRequester(this).request(activity, Manifest.permission.CALL_PHONE);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            new PermissionPresenter(this).requestPermissions(activity, Manifest.permission.CALL_PHONE);
         } else {
             // ACTION_CALL dials at once without showing a dialer, which is why CALL_PHONE must
             // already be granted at this point.

@@ -29,6 +29,10 @@ public interface OrderNavigator {
 
     void openSellOrderDetails(Activity activity, String orderId);
 
+    void openNewOrder(Activity activity, String orderId);
+
+    void openOrderStatusChange(Activity activity, String orderId);
+
     void openPaymentInformation(Activity activity, String orderId);
 
     void openOnlineDelivery(Activity activity, String orderId);
