@@ -42,13 +42,11 @@ public class OnlineDeliveryActivity extends BaseActivity {
     }
 
 
-    /**
-     * note_number is bound to onViewClicked, but only the back icon is handled in the switch.
-     */
-    @OnClick({R.id.title_bar_back_icon, R.id.note_number})
+    @OnClick({R.id.title_bar_back_icon, R.id.confirm_deliver})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_bar_back_icon:
+            case R.id.confirm_deliver:
                 ActivityStack.getInstance().finishActivity(this);
                 break;
         }
