@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.talverix.casframe.ui.ActivityStack;
-import com.liaoinstan.springview.a.g;
-import com.liaoinstan.springview.a.h;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
@@ -78,7 +78,7 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
         requestOptions.setData(requestTag);
         requestOptions.setTransformerProvider(this);
         requestOptions.setDialogController(isShowPgDialog ? this : null);
-        requestOptions.setLoadingHandler(loadingHandler);
+        requestOptions.setLoadingHandler(requestManager);
         requestOptions.setEnabled(true);
         return requestOptions;
     }
@@ -95,7 +95,7 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
         params.put("limit", end - offset);
         final RequestOptions requestOptions = buildOrderRequest("order_list", true);
         UcarHttpClient client = new UcarHttpClient(requestOptions);
-        // springView.a() is called on error, cancel and success alike, so every outcome goes
+        // springView.onFinishFreshAndLoad() is called on error, cancel and success alike, so every outcome goes
         // through it.
         client.post(OrderManager.ORDER_LIST_PATH, params.getSignParams(), new HttpRxCallback(requestOptions) {
             @Override
@@ -114,18 +114,18 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
                 // The server message is toasted for every error code, even while earlier rows stay
                 // on screen.
                 Toast.makeText(OrderListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
             public void onCancel() {
                 super.onCancel();
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
             public void onSuccess(Object... args) {
-                springView.a();
+                springView.onFinishFreshAndLoad();
                 // args[0] is expected to be the raw JSON string. A null bean or null list leaves
                 // orders unchanged, but the visibility update below still runs.
                 OrderListBean listBean = JSON.parseObject((String) args[0], OrderListBean.class);
@@ -147,7 +147,7 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
                     llCommonEmpty.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     llCommonNetError.setVisibility(View.GONE);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -170,22 +170,22 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
             titleBarText.setText(R.string.ucar_purchasing_purchase_order);
             orderType = "1";
         }
-        springView.setFooter(new g(this));
-        springView.setHeader(new h(this));
+        springView.setFooter(new DefaultFooter(this));
+        springView.setHeader(new DefaultHeader(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OrderAdapter(this, R.layout.ucar_order_item_purchase_order, orders);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         // Header pull reloads the first 20 rows; footer pull asks for the next 20 starting at
-        // adapter.a().
-        springView.setListener(new SpringView.b() {
+        // adapter.getItemCount().
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadOrders(0, 20);
             }
             @Override
-            public void b() {
-                loadOrders(adapter.a(), adapter.a() + 20);
+            public void onLoadmore() {
+                loadOrders(adapter.getItemCount(), adapter.getItemCount() + 20);
             }
         });
         // The first page loads here, after the adapter is attached, so the success callback has an
@@ -195,7 +195,7 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
 
     private void updateVisibility() {
         if (orders != null && orders.size() != 0) {
-            llCommonNetError.setVisibility(View.GONE);
+            llCommonEmpty.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             llCommonNetError.setVisibility(View.GONE);
         } else {
@@ -219,7 +219,7 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
      * detail screens.
      */
     @Override
-    public void onItemClick(View view, RecyclerView.w holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         if (listTag.equals("sell")) {
             OrderManager.getInstance().openSellOrderDetails(this, orders.get(position).getOrder_id());
         } else {
@@ -228,7 +228,7 @@ public class OrderListActivity extends BaseActivity implements RecyclerItemEvent
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.w holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -117,10 +117,10 @@ public class OrderAdapter extends SimpleRecyclerAdapter<OrderBean> {
         }
 
         // default image and rounded corners for the car thumbnail
-        RequestOptions mOptions = new RequestOptions().h(R.drawable.ucar_common_img_list_default)
-                .f(R.drawable.ucar_common_img_list_default)
-                .m()
-                .b(new RoundedCornersTransformation(carIconIv.getContext(), 3));
+        RequestOptions mOptions = new RequestOptions().placeholder(R.drawable.ucar_common_img_list_default)
+                .error(R.drawable.ucar_common_img_list_default)
+                .centerCrop()
+                .transform(new RoundedCornersTransformation(carIconIv.getContext(), 3));
         // A null or failed pic_url still leaves the default image set in the options above.
         Glide.with(carIconIv.getContext()).load(bean.getPic_url()).apply(mOptions)
                 .into(carIconIv);

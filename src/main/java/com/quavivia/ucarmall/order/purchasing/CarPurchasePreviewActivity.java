@@ -125,7 +125,7 @@ public class CarPurchasePreviewActivity extends BaseActivity {
         requestOptions.setData(data);
         requestOptions.setTransformerProvider(this);
         requestOptions.setDialogController(isLoading ? this : null);
-        requestOptions.setLoadingHandler(loadingHandler);
+        requestOptions.setLoadingHandler(requestManager);
         requestOptions.setEnabled(true);
         return requestOptions;
     }

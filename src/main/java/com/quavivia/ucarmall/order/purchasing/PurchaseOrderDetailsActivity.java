@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.talverix.casframe.ui.ActivityStack;
 import com.quavivia.ucarmall.R;
-import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestConfig;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
@@ -158,8 +157,8 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
      * Builds the request config. The activity is the dialog controller only when showDialog is
      * true; null means no loading dialog.
      */
-    private RequestConfig createRequest(String tag, boolean showDialog) {
-        RequestConfig options = new RequestConfig();
+    private RequestOptions createRequest(String tag, boolean showDialog) {
+        RequestOptions options = new RequestOptions();
         options.setData(tag);
         options.setTransformerProvider(this);
         options.setDialogController(showDialog ? this : null);
@@ -176,7 +175,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
         requestParams.put("order_id", orderId);
 
         String tag = "order_show";
-        RequestConfig options = createRequest(tag, true);
+        RequestOptions options = createRequest(tag, true);
 
         UcarHttpClient client = new UcarHttpClient(options);
         String url = "/order/show";
@@ -395,7 +394,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
                 String pricePayText = orderDetails.getPay_price();
                 // Pay price falls back to zero on empty or "-1", like the total.
                 if (TextUtils.isEmpty(pricePayText) || "-1".equals(pricePayText)) {
-                    payPrice.setText(MoneyUtils.formatMoney("0元"));
+                    payPrice.setText("0元");
                 } else {
                     payPrice.setText(MoneyUtils.formatMoney(orderDetails.getPay_price()));
                 }
@@ -441,9 +440,9 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
 
         }
 
-        RequestOptions options = new RequestOptions()
-                .h(R.drawable.ucar_common_img_list_default)
-                .f(R.drawable.ucar_common_img_list_default);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.ucar_common_img_list_default)
+                .error(R.drawable.ucar_common_img_list_default);
         Glide.with(carIcon.getContext())
                 .load(orderDetails.getCar_url())
                 .apply(options)
@@ -575,7 +574,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
             case R.id.help:
                 // The manager returns the dialog it shows, and that is stored so the same instance
                 // is passed back on later taps and can be dismissed by the listener.
-                helpDialog = OrderManager.getInstance().showHelpDialog(PurchaseOrderDetailsActivity.this, helpDialog, new View.OnClickListener() {
+                helpDialog = OrderManager.getInstance().showCustomerServiceDialog(PurchaseOrderDetailsActivity.this, helpDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (helpDialog != null) {
@@ -594,7 +593,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.paid:
                 // Payment uses the intent's orderId, so it works before the details load.
-                OrderManager.getInstance().startPayment(PurchaseOrderDetailsActivity.this, orderId);
+                OrderManager.getInstance().openPaymentInformation(PurchaseOrderDetailsActivity.this, orderId);
                 break;
         }
     }

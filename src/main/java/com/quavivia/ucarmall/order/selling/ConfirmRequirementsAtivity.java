@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.talverix.casframe.ui.ActivityStack;
 import com.quavivia.ucarmall.R;
-import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestConfig;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
@@ -120,14 +119,14 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
         phone.setText(orderDetails.getPhone());
         address.setText(orderDetails.getAddress());
 
-        RequestOptions options = new RequestOptions().h(R.drawable.ucar_common_img_list_default)
-                .f(R.drawable.ucar_common_img_list_default)
-                .m()
-                .b(new RoundedCornersTransformation(carIcon.getContext(), 3));
-        Glide.c(carIcon.getContext())
-                .a(orderDetails.getCar_url())
-                .a(options)
-                .a(carIcon);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ucar_common_img_list_default)
+                .error(R.drawable.ucar_common_img_list_default)
+                .centerCrop()
+                .transform(new RoundedCornersTransformation(carIcon.getContext(), 3));
+        Glide.with(carIcon.getContext())
+                .load(orderDetails.getCar_url())
+                .apply(options)
+                .into(carIcon);
 
         carName.setText(orderDetails.getCar_name());
         number.setText(String.valueOf(orderDetails.getQuantity()));
@@ -366,7 +365,7 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
             requestParams.put("other_fee", new BigDecimal(getAmountInYuan(otherFee, otherFeeUnit)).toString());
         requestParams.put("address", addressText);
 
-        RequestConfig options = createAsyncRequest("order_confirm", true);
+        RequestOptions options = createAsyncRequest("order_confirm", true);
         UcarHttpClient httpClient = new UcarHttpClient(options);
         httpClient.post("/order/confirm", requestParams.getSignParams(), new HttpRxCallback(options) {
             @Override
@@ -409,8 +408,8 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
     /**
      * enableLoadingDialog decides whether this activity controls a loading dialog for the request.
      */
-    private RequestConfig createAsyncRequest(String tag, boolean enableLoadingDialog) {
-        RequestConfig options = new RequestConfig();
+    private RequestOptions createAsyncRequest(String tag, boolean enableLoadingDialog) {
+        RequestOptions options = new RequestOptions();
         options.setData(tag);
         options.setTransformerProvider(this);
         options.setDialogController(enableLoadingDialog ? this : null);

@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.talverix.casframe.ui.ActivityStack;
 import com.quavivia.ucarmall.R;
-import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestConfig;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
@@ -173,12 +172,12 @@ public class SellOrderDetailsActivity extends BaseActivity {
      * A false isDialog passes a null dialog controller. The identifier is stored as the request's
      * data.
      */
-    private RequestConfig createRequest(String identifier, boolean isDialog) {
-        RequestConfig options = new RequestConfig();
+    private RequestOptions createRequest(String identifier, boolean isDialog) {
+        RequestOptions options = new RequestOptions();
         options.setData(identifier);
         options.setTransformerProvider(this);
         options.setDialogController(isDialog ? this : null);
-        options.setLoadingHandler(loadingHandler);
+        options.setLoadingHandler(requestManager);
         options.setEnabled(true);
         return options;
     }
@@ -393,7 +392,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
             }
             String pay_price = orderDetails.getPay_price();
             if (TextUtils.isEmpty(pay_price) || "-1".equals(pay_price)) {
-                payPrice.setText(MoneyUtils.formatMoney("0元"));
+                payPrice.setText("0元");
             } else {
                 payPrice.setText(MoneyUtils.formatMoney(orderDetails.getPay_price()));
             }
@@ -436,7 +435,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
         }
 
         // The default list image is shown while loading and when the load fails.
-        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ucar_common_img_list_default)
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ucar_common_img_list_default)
                 .error(R.drawable.ucar_common_img_list_default);
 
         Glide.with(carIcon.getContext())
@@ -518,7 +517,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
         // The token and order_id are sent through getSignParams rather than as raw parameters.
         requestParams.put("token", UserManager.getInstance().getToken());
         requestParams.put("order_id", orderId);
-        RequestConfig options = createRequest("order_show", true);
+        RequestOptions options = createRequest("order_show", true);
         UcarHttpClient httpClient = new UcarHttpClient(options);
         httpClient.get("/order/show", requestParams.getSignParams(), new HttpRxCallback(options) {
             @Override
@@ -574,7 +573,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_bar_back_icon:
-                ActivityStack.getInstance().remove(this);
+                ActivityStack.getInstance().finishActivity(this);
                 break;
             case R.id.help:
                 // The dialog returned here is stored and passed back on the next tap. The dismiss
@@ -592,7 +591,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
             case R.id.call:
                 // This uses the buyer's phone from the loaded order, so it needs orderDetails to
                 // be set.
-                OrderManager.getInstance().callSellerAlternate(this, orderDetails.getBuyer_phone());
+                OrderManager.getInstance().callPhone(this, orderDetails.getBuyer_phone());
                 break;
             case R.id.agreed:
                 OrderManager.getInstance().openConfirmRequirements(this, orderDetails, REQUEST_CODE);
