@@ -113,7 +113,6 @@ public class ImageManagerActivity extends BaseActivity {
         addTile.setImageId("add");
         shownImages.add(addTile);
         adapter.setData(shownImages);
-        adapter.notifyDataSetChanged();
     }
 
     private void confirmRemove(final Image image) {
