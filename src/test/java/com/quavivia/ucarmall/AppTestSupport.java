@@ -1,0 +1,72 @@
+package com.quavivia.ucarmall;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavivia.ucarmall.user.activity.UserLoginActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the job tests share: waiting for the app's requests to the server stand-in, and logging in. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; requests run on real threads meanwhile. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Logs in through the login screen, reading the SMS code the server stand-in prints on its log. */
+    public static UserLoginActivity login(String phone) {
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        text(activity, R.id.edt_login_phone).setText(phone);
+        PrintStream console = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        Matcher code;
+        try {
+            click(activity, R.id.tv_login_get_check_code);
+            Pattern sms = Pattern.compile(phone + ": your code is (\\d{6})");
+            waitFor(() -> sms.matcher(log.toString()).find());
+            code = sms.matcher(log.toString());
+            code.find();
+        } finally {
+            System.setOut(console);
+        }
+        text(activity, R.id.edt_login_check_code).setText(code.group(1));
+        click(activity, R.id.btn_user_login);
+        waitFor(activity::isFinishing);
+        return activity;
+    }
+
+    public static TextView text(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+    }
+}
