@@ -2,6 +2,7 @@ package com.quavivia.ucarmall;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,10 @@ import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,5 +72,39 @@ public final class AppTestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
+    }
+    /** The text of the view with this id in each row the list shows, top to bottom. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the row of the list whose view with this id shows the text. */
+    public static void tapRow(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                assertTrue(list.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + rowTexts(list, id));
+    }
+
+    /** Stops the server stand-in that surefire started (the sandbox has its own copy of the class, so reflection). */
+    public static void stopServer() throws ReflectiveOperationException {
+        ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getMethod("stop").invoke(null);
+    }
+
+    /** A fresh server stand-in (seed state only) on the same port: every token the app holds is unknown. */
+    public static void restartServer() throws ReflectiveOperationException {
+        ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getMethod("start", int.class)
+                .invoke(null, URI.create(System.getProperty("ucarmall.base_url")).getPort());
     }
 }

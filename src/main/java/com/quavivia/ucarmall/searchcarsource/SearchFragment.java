@@ -614,6 +614,9 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
             case R.id.view_popwindow_price:
                 llPopwindowPrice.setVisibility(View.GONE);
                 break;
+            case R.id.ll_common_net_error:
+                loadCarSources(0, 20);
+                break;
             case R.id.tv_b_search:
                 CarSourceSearchManager.getInstance().chooseCarBrand(this.getActivity(), REQUEST_CODE_BRAND);
                 break;

@@ -37,6 +37,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
   private View priceWindowView;
 
+  private View netErrorView;
+
   @UiThread public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
 
@@ -69,7 +71,14 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_search_city, "field 'tvCity'", TextView.class);
     target.radioButtonDefault = Utils.findRequiredViewAsType(source, R.id.radioBtn_search_all_car_source, "field 'radioButtonDefault'", RadioButton.class);
     target.llCommonEmpty = Utils.findRequiredViewAsType(source, R.id.ll_common_empty, "field 'llCommonEmpty'", LinearLayout.class);
-    target.llCommonNetError = Utils.findRequiredViewAsType(source, R.id.ll_common_net_error, "field 'llCommonNetError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_common_net_error, "field 'llCommonNetError' and method 'onClick'");
+    target.llCommonNetError = Utils.castView(view, R.id.ll_common_net_error, "field 'llCommonNetError'", LinearLayout.class);
+    netErrorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.lineSortPriceBottom = Utils.findRequiredView(source, R.id.line_sort_price_bottom, "field 'lineSortPriceBottom'");
     target.recyclerViewPriceSort = Utils.findRequiredViewAsType(source, R.id.recycler_popwindow, "field 'recyclerViewPriceSort'", RecyclerView.class);
     target.llPopwindowPrice = Utils.findRequiredViewAsType(source, R.id.ll_popwindow_price, "field 'llPopwindowPrice'", LinearLayout.class);
@@ -136,5 +145,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     locationView = null;
     priceWindowView.setOnClickListener(null);
     priceWindowView = null;
+    netErrorView.setOnClickListener(null);
+    netErrorView = null;
   }
 }
