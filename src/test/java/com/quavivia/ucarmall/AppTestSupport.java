@@ -6,12 +6,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.quavivia.ucarmall.main.MainActivity;
+import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +80,7 @@ public final class AppTestSupport {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
     }
+
     /** The text of the view with this id in each row the list shows, top to bottom. */
     public static List<String> rowTexts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
@@ -106,5 +114,24 @@ public final class AppTestSupport {
     public static void restartServer() throws ReflectiveOperationException {
         ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getMethod("start", int.class)
                 .invoke(null, URI.create(System.getProperty("ucarmall.base_url")).getPort());
+    }
+
+    /** Switches the main screen to the car-source tab (SearchFragment) and returns the tab's view. */
+    public static View searchTab(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("mSearchFragment").getView();
+    }
+
+    /**
+     * Each search test starts from the stand-in's seed state, logged out, with taps working: ButterKnife
+     * re-enables clicks by a posted runnable, which Robolectric drops when a test ends right after a tap.
+     */
+    public static void seedStateLoggedOut() throws ReflectiveOperationException {
+        restartServer();
+        UserManager.getInstance().logout(RuntimeEnvironment.getApplication());
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 }

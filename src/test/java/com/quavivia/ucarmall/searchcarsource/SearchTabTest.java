@@ -7,13 +7,11 @@ import android.view.WindowManagerGlobal;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.main.MainActivity;
 import com.quavivia.ucarmall.publishcarsource.activity.PublishCarSourceActivity;
 import com.quavivia.ucarmall.searchcarsource.acrivity.CityChooseActivity;
 import com.quavivia.ucarmall.searchcarsource.carbrands.activity.CarBrandChooseActivity;
-import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
 
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,6 +28,8 @@ import static android.os.Looper.getMainLooper;
 import static com.quavivia.ucarmall.AppTestSupport.login;
 import static com.quavivia.ucarmall.AppTestSupport.restartServer;
 import static com.quavivia.ucarmall.AppTestSupport.rowTexts;
+import static com.quavivia.ucarmall.AppTestSupport.searchTab;
+import static com.quavivia.ucarmall.AppTestSupport.seedStateLoggedOut;
 import static com.quavivia.ucarmall.AppTestSupport.stopServer;
 import static com.quavivia.ucarmall.AppTestSupport.tapRow;
 import static com.quavivia.ucarmall.AppTestSupport.waitFor;
@@ -53,9 +52,8 @@ public class SearchTabTest {
     private RecyclerView list;
 
     @Before
-    public void seedStateLoggedOut() throws ReflectiveOperationException {
-        restartServer();
-        UserManager.getInstance().logout(RuntimeEnvironment.getApplication());
+    public void start() throws ReflectiveOperationException {
+        seedStateLoggedOut();
     }
 
     @Test
@@ -153,11 +151,13 @@ public class SearchTabTest {
     @Test
     public void netErrorViewShowsWhenTheServerIsDownAndRetriesOnTap() throws ReflectiveOperationException {
         stopServer();
-        showSearchTab();
+        try {
+            showSearchTab();
+            waitFor(() -> search.findViewById(R.id.ll_common_net_error).getVisibility() == View.VISIBLE);
+        } finally {
+            restartServer();
+        }
         View netError = search.findViewById(R.id.ll_common_net_error);
-        waitFor(() -> netError.getVisibility() == View.VISIBLE);
-
-        restartServer();
         assertTrue(netError.performClick());
         waitFor(() -> list.getChildCount() == 4);
         assertEquals(View.GONE, netError.getVisibility());
@@ -170,9 +170,7 @@ public class SearchTabTest {
 
     private void showSearchTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        shadowOf(getMainLooper()).idle();
-        search = main.getSupportFragmentManager().findFragmentByTag("mSearchFragment").getView();
+        search = searchTab(main);
         list = search.findViewById(R.id.recycler_view_main_search);
     }
 
