@@ -211,6 +211,7 @@ public class CarBrandChooseActivity extends BaseActivity {
         headerList.add(cityBrandChominaHeaderBean);
 
         List<CarBrandBean> cityBrandChominaList2 = new ArrayList<>();
+        cityBrandChominaList2.add(new CarBrandBean(0, "不限品牌", "", ""));
         CarBrandHeaderBean cityBrandChominaHeaderBean2 = new CarBrandHeaderBean(cityBrandChominaList2, "☆","");
         headerList.add(cityBrandChominaHeaderBean2);
         indexList.addAll(headerList);
@@ -279,8 +280,8 @@ public class CarBrandChooseActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent();
-                                // Reads the single entry showBrands put in this header; before
-                                // showBrands runs the list is empty and get(0) throws.
+                                // Reads the header's single "不限品牌" entry (id 0), there from
+                                // initTitle on, so the row works before the brands load.
                                 intent.putExtra(EXTRA_BRAND_ID,String.valueOf(cityBrandChominaHeaderBean.getCarBrandList().get(0).getBrand_id()));
                                 intent.putExtra(EXTRA_BRAND_NAME, cityBrandChominaHeaderBean.getCarBrandList().get(0).getName());
                                 setResult(0, intent);
