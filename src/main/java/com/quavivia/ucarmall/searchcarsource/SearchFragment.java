@@ -533,6 +533,8 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
             cityCode = code;
             brandCode = "0";
             resetFilters();
+            selectedSortIndex = 0;
+            priceSortAdapter.notifyDataSetChanged();
             // resetFilters checks the default radio button. If another car type was selected, that
             // check fires onCheckedChanged, which already reloads from offset 0. Loading here only
             // when the type was already 0 avoids a second identical request.

@@ -1,5 +1,6 @@
 package com.quavivia.ucarmall.searchcarsource;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +36,7 @@ import static com.quavivia.ucarmall.AppTestSupport.tapRow;
 import static com.quavivia.ucarmall.AppTestSupport.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +94,25 @@ public class SearchTabTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(asList(AUDI, BMW, ACCORD, LAVIDA),
                 reloadAfter(() -> tapRow(sorts, R.id.tv_sort_price_item, "价格从高到低")));
+    }
+
+    /** A new city resets the filters: the sort's label, order and highlighted choice go back to the default. */
+    @Test
+    public void aNewCityResetsThePriceSort() {
+        openSearchTab();
+        RecyclerView sorts = search.findViewById(R.id.recycler_popwindow);
+        tap(R.id.tv_price_sort_search);
+        shadowOf(getMainLooper()).idle();
+        reloadAfter(() -> tapRow(sorts, R.id.tv_sort_price_item, "价格从高到低"));
+
+        assertEquals(asList(BMW, AUDI), reloadAfter(() -> main.onActivityResult(1010, Activity.RESULT_OK,
+                new Intent().putExtra("city_nam", "北京").putExtra("city_id", "1"))));
+        assertEquals("价格排序", text(search, R.id.tv_price_sort_search));
+        tap(R.id.tv_price_sort_search);
+        shadowOf(getMainLooper()).idle();
+        int orange = main.getResources().getColor(R.color.ucar_orange_ff5500);
+        assertEquals(orange, ((TextView) sorts.getChildAt(0).findViewById(R.id.tv_sort_price_item)).getCurrentTextColor());
+        assertNotEquals(orange, ((TextView) sorts.getChildAt(2).findViewById(R.id.tv_sort_price_item)).getCurrentTextColor());
     }
 
     @Test
