@@ -79,6 +79,8 @@ public final class AppTestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
+        // runs what the tap posted, among it ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the view with this id in each row the list shows, top to bottom. */
