@@ -80,11 +80,14 @@ public class PhoneRunner {
         switch (words[0]) {
             case "tap":
                 View view = find(activity.getWindow().getDecorView(), words[1]);
-                ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
-                if (parent instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) parent;
-                    int position = list.getPositionForView(view);
-                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                        && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> parent = (AdapterView<?>) view.getParent();
+                    int position = parent.getPositionForView(view);
+                    parent.performItemClick(view, position, parent.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
                 }
