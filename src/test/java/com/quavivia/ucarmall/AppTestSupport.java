@@ -1,21 +1,48 @@
 package com.quavivia.ucarmall;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.quavivia.ucarmall.framework.network.ApiConfig;
+import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
+import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
+import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
+import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
+import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
+import com.quavivia.ucarmall.main.MainActivity;
+import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
+import com.quavivia.ucarmall.user.model.UserInfoModel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +92,108 @@ public final class AppTestSupport {
         return activity.findViewById(id);
     }
 
+    /** Clicks the view and runs what the click posts (ButterKnife's debounced clicks re-enable themselves so). */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Calls the server stand-in through the app's client as the logged-in user; returns the answer's result. */
+    public static JSONObject call(String path, Object... keyValues) {
+        RequestParams params = new RequestParams();
+        params.put("token", UserManager.getInstance().getToken());
+        for (int k = 0; k < keyValues.length; k += 2) {
+            params.put((String) keyValues[k], keyValues[k + 1]);
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        RequestOptions options = new RequestOptions();
+        new UcarHttpClient(options).get(ApiConfig.BASE_URL + path, params.getSignParams(), new HttpRxCallback(options) {
+            @Override
+            public void onError(int code, String msg) {
+                answer.set(new AssertionError(path + ": " + code + " " + msg));
+            }
+
+            @Override
+            public void onSuccess(Object... t) {
+                answer.set(t[0]);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) {
+            throw (AssertionError) answer.get();
+        }
+        return JSON.parseObject((String) answer.get());
+    }
+
+    /** The buyer logs in and orders the first car of the seeded seller 13900000001; returns the order id. */
+    public static String orderSellersCar(String buyerPhone) {
+        login(buyerPhone);
+        return call("/order/create", "car_id", 1001, "quantity", 1, "contacts", "买家", "phone", buyerPhone)
+                .getString("order_id");
+    }
+
+    /** The logged-in user's profile as the app fetches it (UserManager.fetchUserInfo). */
+    public static UserInfoModel fetchProfile() {
+        AtomicReference<UserInfoModel> profile = new AtomicReference<>();
+        UserManager.getInstance().fetchUserInfo(new RequestOptions(), new RequestCallback<UserInfoModel>() {
+            @Override
+            public void onSuccess(UserInfoModel data) {
+                profile.set(data);
+            }
+
+            @Override
+            public void onFailure(int code, String errorMsg) {
+                throw new AssertionError(code + " " + errorMsg);
+            }
+        });
+        waitFor(() -> profile.get() != null);
+        return profile.get();
+    }
+
+    /** The main screen as the launcher opens it, switched to the tab. */
+    public static MainActivity mainOnTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The unread badge on the message tab. */
+    public static TextView unreadBadge(MainActivity main) {
+        ViewGroup tabs = main.findViewById(R.id.bottom_navigation_bar_item_container);
+        return tabs.getChildAt(2).findViewById(R.id.fixed_bottom_navigation_badge);
+    }
+
+    /** Stops the server stand-in that surefire started (the sandbox has its own copy of the class, so reflection). */
+    public static void stopServer() throws ReflectiveOperationException {
+        ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getMethod("stop").invoke(null);
+    }
+
+    /** A fresh server stand-in (seed state only) on the same port: every token the app holds is unknown. */
+    public static void restartServer() throws ReflectiveOperationException {
+        ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getMethod("start", int.class)
+                .invoke(null, URI.create(System.getProperty("ucarmall.base_url")).getPort());
+    }
+
+    /**
+     * Picks a photo for the view as a user does: the album in the picker dialog, then the crop screen,
+     * whose output file gets a small JPEG; waits for the upload.
+     */
+    public static void pickPhoto(Activity activity, int viewId) throws IOException {
+        click(activity, viewId);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_user_head_from_photo_album)
+                .performClick());
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadow.getNextStartedActivity();
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        int toasts = ShadowToast.shownToastCount();
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
     }
 }
