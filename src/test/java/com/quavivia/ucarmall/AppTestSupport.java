@@ -42,16 +42,27 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the job tests share: waiting for the app's requests to the server stand-in, and logging in. */
 public final class AppTestSupport {
+    static {
+        // The app's requests run where they are subscribed and its countdowns stay put, so no request or
+        // timer of one test posts to the main looper after that test has ended (the next one would run it).
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+    }
+
     private AppTestSupport() {
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; requests run on real threads meanwhile. */
+    /** Runs the main looper (and its clock) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {

@@ -18,8 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
+import static com.quavivia.ucarmall.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +44,10 @@ public class StartTest {
         shadowOf(app).grantPermissions(prompt.requestedPermissions);
         welcome.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
                 new int[prompt.requestedPermissions.length]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(welcome::isFinishing);
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         FragmentManager fragments = main.getSupportFragmentManager();
