@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quavivia.ucarmall.main.MainActivity;
 import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -36,6 +40,9 @@ import java.io.PrintStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -206,5 +213,48 @@ public final class AppTestSupport {
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The text of the view with this id in each row the list shows, top to bottom. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the row of the list whose view with this id shows the text. */
+    public static void tapRow(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                assertTrue(list.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + rowTexts(list, id));
+    }
+
+    /** Switches the main screen to the car-source tab (SearchFragment) and returns the tab's view. */
+    public static View searchTab(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("mSearchFragment").getView();
+    }
+
+    /**
+     * Each search test starts from the stand-in's seed state, logged out, with taps working: ButterKnife
+     * re-enables clicks by a posted runnable, which Robolectric drops when a test ends right after a tap.
+     */
+    public static void seedStateLoggedOut() throws ReflectiveOperationException {
+        restartServer();
+        UserManager.getInstance().logout(RuntimeEnvironment.getApplication());
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 }
