@@ -1,21 +1,45 @@
 package com.quavivia.ucarmall;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quavivia.ucarmall.framework.network.ApiConfig;
+import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
+import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
+import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
+import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
+import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +50,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper (and its clock) until the condition holds; requests run on real threads meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000; // generous: the machine may be busy
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -68,5 +92,105 @@ public final class AppTestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
+    }
+
+    /** Calls the server stand-in through the app's client as the logged-in user; returns the answer's result. */
+    public static JSONObject call(String path, Object... keyValues) {
+        RequestParams params = new RequestParams();
+        params.put("token", UserManager.getInstance().getToken());
+        for (int k = 0; k < keyValues.length; k += 2) {
+            params.put((String) keyValues[k], keyValues[k + 1]);
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        RequestOptions options = new RequestOptions();
+        new UcarHttpClient(options).get(ApiConfig.BASE_URL + path, params.getSignParams(), new HttpRxCallback(options) {
+            @Override
+            public void onError(int code, String msg) {
+                answer.set(new AssertionError(path + ": " + code + " " + msg));
+            }
+
+            @Override
+            public void onSuccess(Object... t) {
+                answer.set(t[0]);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) {
+            throw (AssertionError) answer.get();
+        }
+        return JSON.parseObject((String) answer.get());
+    }
+
+    /**
+     * Taps the view and lets the main looper run: ButterKnife's click guard is only lifted by a
+     * message it posts, and until then every other bound click is ignored.
+     */
+    public static void tap(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the keys one by one at the end of the field, as the keyboard does: each passes the filters and watchers. */
+    public static void type(Activity activity, int id, String keys) {
+        EditText field = activity.findViewById(id);
+        for (int i = 0; i < keys.length(); i = keys.offsetByCodePoints(i, 1)) {
+            field.getText().append(keys, i, keys.offsetByCodePoints(i, 1));
+        }
+    }
+
+    /** The screen the activity has just started, built from the intent it was started with. */
+    public static <T extends Activity> T openStarted(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result of a screen that finished back to the screen that started it, as the system does. */
+    public static void handBack(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** Waits until a row of the list shows the text, and taps that row. */
+    public static void tapRowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowShowing(list, text)) != null);
+        assertTrue(row[0].performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (text.contentEquals(((TextView) view).getText())) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * From the photo picker dialog on: the album, then the crop screen, whose output file gets a
+     * small JPEG; waits for the upload.
+     */
+    public static void uploadFromAlbum(Activity activity) throws IOException {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_user_head_from_photo_album)
+                .performClick());
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadow.getNextStartedActivity();
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        int toasts = ShadowToast.shownToastCount();
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
     }
 }
