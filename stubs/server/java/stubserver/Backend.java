@@ -7,7 +7,8 @@
  * 1004 not found; 1005 not possible in the current state; 2101 unknown token (login needed).
  * Certification: 1 none, 4 in review, 2 certified (3 rejected is never given). A complete submission
  * sets 4; the review passes on the next /user/get (that answer still says 4, later ones say 2).
- * Orders: 1 waiting for the seller's confirmation, 2 waiting for payment (after /order/confirm);
+ * Orders: 1 waiting for the seller's confirmation, 2 waiting for payment (after /order/confirm, which
+ * the seller may repeat to modify the terms);
  * 3-7 (paid, delivery, done, cancelled) have no endpoint the app calls.
  * Prices are integers in fen, mileage in km; "-1" (prices, mileage) or "" stands for no value.
  */
@@ -880,15 +881,15 @@ final class Backend {
         return j;
     }
 
-    /** The seller confirms the buyer's request with the deal's terms: 1 -> 2 (waiting for payment). */
+    /** The seller confirms the buyer's request with the deal's terms: 1 -> 2 (waiting for payment); again to modify. */
     private Object orderConfirm(Req r) {
         User user = me(r);
         Order o = order(r, user);
         if (o.sellerUid != user.uid) {
             throw new ApiError(FORBIDDEN, "只有卖家可以确认订单");
         }
-        if (o.status != 1) {
-            throw new ApiError(BAD_STATE, "订单已确认");
+        if (o.status != 1 && o.status != 2) { // 2: the seller modifies the terms he confirmed
+            throw new ApiError(BAD_STATE, "订单已付款或已取消");
         }
         int pickUp = r.i("pick_up", 0), quantity = r.i("quantity", 0);
         if (pickUp != 1 && pickUp != 2) {
