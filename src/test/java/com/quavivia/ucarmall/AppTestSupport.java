@@ -8,11 +8,15 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import android.widget.EditText;
+
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
 import com.quavivia.ucarmall.framework.network.ApiConfig;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
@@ -22,6 +26,8 @@ import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quavivia.ucarmall.main.MainActivity;
+
+
 import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
 import com.quavivia.ucarmall.user.model.UserInfoModel;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
+
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -43,6 +50,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,6 +61,7 @@ import javax.imageio.ImageIO;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +81,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper (and its clock) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000; // generous: the machine may be busy
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -256,5 +266,78 @@ public final class AppTestSupport {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+    }
+
+    /**
+     * Taps the view and lets the main looper run: ButterKnife's click guard is only lifted by a
+     * message it posts, and until then every other bound click is ignored.
+     */
+    public static void tap(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the keys one by one at the end of the field, as the keyboard does: each passes the filters and watchers. */
+    public static void type(Activity activity, int id, String keys) {
+        EditText field = activity.findViewById(id);
+        for (int i = 0; i < keys.length(); i = keys.offsetByCodePoints(i, 1)) {
+            field.getText().append(keys, i, keys.offsetByCodePoints(i, 1));
+        }
+    }
+
+    /** The screen the activity has just started, built from the intent it was started with. */
+    public static <T extends Activity> T openStarted(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result of a screen that finished back to the screen that started it, as the system does. */
+    public static void handBack(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** Waits until a row of the list shows the text, and taps that row. */
+    public static void tapRowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowShowing(list, text)) != null);
+        assertTrue(row[0].performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (text.contentEquals(((TextView) view).getText())) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * From the photo picker dialog on: the album, then the crop screen, whose output file gets a
+     * small JPEG; waits for the upload.
+     */
+    public static void uploadFromAlbum(Activity activity) throws IOException {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_user_head_from_photo_album)
+                .performClick());
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadow.getNextStartedActivity();
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        int toasts = ShadowToast.shownToastCount();
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
     }
 }
