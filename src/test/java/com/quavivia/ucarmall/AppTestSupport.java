@@ -21,6 +21,7 @@ import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +33,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -64,7 +66,7 @@ public final class AppTestSupport {
 
     /** Logs in through the login screen, reading the SMS code the server stand-in prints on its log. */
     public static UserLoginActivity login(String phone) {
-        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        UserLoginActivity activity = screen(UserLoginActivity.class, null);
         text(activity, R.id.edt_login_phone).setText(phone);
         PrintStream console = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -138,11 +140,37 @@ public final class AppTestSupport {
         }
     }
 
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** Creates, starts and shows the screen as the system does; closeScreens ends it. */
+    public static <T extends Activity> T screen(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Closes the screens opened so far, last first, and runs what is left on the main looper. Their
+     * requests and image loads end with them: left running, their answers would reach the next
+     * test's setup, which runs the main looper before the app exists.
+     */
+    public static void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException closedAlready) {
+                // a screen of an earlier test, or one the system would not close twice
+            }
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The screen the activity has just started, built from the intent it was started with. */
     public static <T extends Activity> T openStarted(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return screen(type, intent);
     }
 
     /** Hands the result of a screen that finished back to the screen that started it, as the system does. */

@@ -24,9 +24,9 @@ import com.quavivia.ucarmall.searchcarsource.acrivity.CarSourceManageActivity;
 import com.quavivia.ucarmall.searchcarsource.acrivity.CarSourceManagerDetailActivity;
 import com.quavivia.ucarmall.searchcarsource.carmodels.bean.CarModelBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,9 +38,11 @@ import java.util.List;
 
 import static com.quavivia.ucarmall.AppTestSupport.tap;
 import static com.quavivia.ucarmall.AppTestSupport.call;
+import static com.quavivia.ucarmall.AppTestSupport.closeScreens;
 import static com.quavivia.ucarmall.AppTestSupport.handBack;
 import static com.quavivia.ucarmall.AppTestSupport.login;
 import static com.quavivia.ucarmall.AppTestSupport.openStarted;
+import static com.quavivia.ucarmall.AppTestSupport.screen;
 import static com.quavivia.ucarmall.AppTestSupport.tapRowShowing;
 import static com.quavivia.ucarmall.AppTestSupport.text;
 import static com.quavivia.ucarmall.AppTestSupport.type;
@@ -54,10 +56,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishCarSourceTest {
 
+    @After
+    public void closeTheScreens() {
+        closeScreens();
+    }
+
     /** The publish form as the navigator opens it, for a seller of our own (the seeded cars stay untouched). */
     private static PublishCarSourceActivity openForm(String seller, String tag) {
         login(seller);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = screen(Activity.class, null);
         PublishTypeNavigator.getInstance().openPublishCarSource(host, tag);
         return openStarted(host, PublishCarSourceActivity.class);
     }
@@ -212,7 +219,7 @@ public class PublishCarSourceTest {
                 "exterior_color", "黑色", "car_phone", "13600000009", "mileage", "35000", "network_price", "23500000",
                 "factory_date", "2019-05-01", "card_time", "2019-06-01", "used_type", "3", "is_sale", "2")
                 .getString("car_id");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = screen(Activity.class, null);
         CarSourceSearchManager.getInstance().startCarSourceDetail(host, carId);
         CarSourceManagerDetailActivity detail = openStarted(host, CarSourceManagerDetailActivity.class);
         waitFor(() -> shown(detail, R.id.tv_car_name_car_source_manager_details).length() > 0);
