@@ -216,8 +216,8 @@ public class SellOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Each step only touches its own views. Most steps only hide views or only show them, so a
-     * reload does not undo visibility that an earlier load changed.
+     * Each step only touches its own views. A reload (after a confirm or a modify) shows again the
+     * rows that now have values.
      */
     private void updateViews(OrderDetailsBean orderDetails) {
         updateStatus(orderDetails);
@@ -269,6 +269,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
         if (TextUtils.isEmpty(confirm_time) || "0000-00-00 00:00:00".equals(confirm_time)) {
             confirmTime.setVisibility(View.GONE);
         } else {
+            confirmTime.setVisibility(View.VISIBLE);
             setFormattedText(confirmTime, R.string.ucar_purchasing_confirm_time, confirm_time);
         }
         String payment_time = orderDetails.getPayment_time();
@@ -359,6 +360,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
         if (orderDetails.getStatus() == 1) {
             commodityInformation.setVisibility(View.GONE);
         } else {
+            commodityInformation.setVisibility(View.VISIBLE);
             String total_price = orderDetails.getTotal_price();
             // Both an empty value and "-1" count as no value. The same rule is used for every fee
             // below.
@@ -372,12 +374,14 @@ public class SellOrderDetailsActivity extends BaseActivity {
             if (TextUtils.isEmpty(ship_fee) || "-1".equals(ship_fee)) {
                 shipFeeLayout.setVisibility(View.GONE);
             } else {
+                shipFeeLayout.setVisibility(View.VISIBLE);
                 shipFee.setText(MoneyUtils.formatMoney(ship_fee));
             }
             String license_fee = orderDetails.getLicense_fee();
             if (TextUtils.isEmpty(license_fee) || "-1".equals(license_fee)) {
                 licenseFeeLayout.setVisibility(View.GONE);
             } else {
+                licenseFeeLayout.setVisibility(View.VISIBLE);
                 licenseFee.setText(MoneyUtils.formatMoney(license_fee));
             }
 
@@ -388,6 +392,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
             if (TextUtils.isEmpty(other_fee) || "-1".equals(other_fee)) {
                 otherFeeLayout.setVisibility(View.GONE);
             } else {
+                otherFeeLayout.setVisibility(View.VISIBLE);
                 otherFee.setText(MoneyUtils.formatMoney(other_fee));
             }
             String pay_price = orderDetails.getPay_price();
