@@ -1,6 +1,5 @@
 package com.quavivia.ucarmall.user.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,26 +11,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
 import com.quavivia.ucarmall.R;
-import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
-import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
-import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
-import com.quavivia.ucarmall.framework.uibase.activities.BaseActivity;
-import com.quavivia.ucarmall.framework.utils.PhotoPicker;
-import com.quavivia.ucarmall.framework.utils.UploadCallback;
 import com.quavivia.ucarmall.user.UserManager;
 
 /**
  * 个人实名认证：姓名、公司、职位，身份证正反面及名片照片
  */
-public class IdentifyAuthenticationActivity extends BaseActivity {
-
-    /**
-     * 认证照片的上传类型
-     */
-    private static final int UPLOAD_TYPE = 1;
+public class IdentifyAuthenticationActivity extends BaseIdentifyActivity {
 
     @BindView(R.id.title_bar_text)
     TextView titleBar;
@@ -50,10 +37,6 @@ public class IdentifyAuthenticationActivity extends BaseActivity {
     @BindView(R.id.tv_submit_identify_authen)
     TextView tvSubmit;
 
-    /**
-     * The photo slot (view id) the picker was opened for; the upload result is shown there.
-     */
-    private int pickingViewId;
     private Integer cardFrontId;
     private Integer cardNegativeId;
     private Integer businessCardId;
@@ -64,16 +47,8 @@ public class IdentifyAuthenticationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-    }
-
-    @Override
     protected void initTitle(Bundle savedInstanceState) {
         titleBar.setText(getResources().getString(R.string.ucar_user_identify_authentication_title));
-    }
-
-    @Override
-    protected void initView() {
     }
 
     @OnClick({R.id.title_bar_back_icon,
@@ -89,8 +64,7 @@ public class IdentifyAuthenticationActivity extends BaseActivity {
             case R.id.img_front_side_identify_authen:
             case R.id.img_reverse_side_identify_authen:
             case R.id.img_job_identify_authen:
-                pickingViewId = v.getId();
-                PhotoPicker.getInstance().showPicker(this);
+                pickPhoto(v.getId());
                 break;
             case R.id.tv_submit_identify_authen:
                 submit();
@@ -101,41 +75,17 @@ public class IdentifyAuthenticationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        final int viewId = pickingViewId;
-        PhotoPicker.getInstance().onActivityResult(this, requestCode, resultCode, data, UPLOAD_TYPE, new UploadCallback() {
-            @Override
-            public void onSuccess(Integer imageId, String imageUrl) {
-                ImageView target;
-                if (viewId == R.id.img_front_side_identify_authen) {
-                    cardFrontId = imageId;
-                    target = imgCardFront;
-                } else if (viewId == R.id.img_reverse_side_identify_authen) {
-                    cardNegativeId = imageId;
-                    target = imgCardNegative;
-                } else {
-                    businessCardId = imageId;
-                    target = imgCardBusiness;
-                }
-                Glide.with(IdentifyAuthenticationActivity.this).load(imageUrl).into(target);
-            }
-
-            @Override
-            public void onError(String msg) {
-                Toast.makeText(IdentifyAuthenticationActivity.this, msg, Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    private RequestOptions createRequest(String data) {
-        RequestOptions options = new RequestOptions();
-        options.setData(data);
-        options.setTransformerProvider(this);
-        options.setDialogController(this);
-        options.setLoadingHandler(requestManager);
-        options.setEnabled(true);
-        return options;
+    protected ImageView onImageUploaded(int viewId, Integer imageId) {
+        if (viewId == R.id.img_front_side_identify_authen) {
+            cardFrontId = imageId;
+            return imgCardFront;
+        } else if (viewId == R.id.img_reverse_side_identify_authen) {
+            cardNegativeId = imageId;
+            return imgCardNegative;
+        } else {
+            businessCardId = imageId;
+            return imgCardBusiness;
+        }
     }
 
     /**
@@ -158,19 +108,6 @@ public class IdentifyAuthenticationActivity extends BaseActivity {
         params.put("id_card_front", cardFrontId);
         params.put("id_card_negative", cardNegativeId);
         params.put("business_card", businessCardId);
-        RequestOptions options = createRequest("personalCert");
-        new UcarHttpClient(options).get(UserManager.PERSONAL_CERT_URL, params.getSignParams(), new HttpRxCallback(options) {
-            @Override
-            public void onError(int code, String msg) {
-                Toast.makeText(IdentifyAuthenticationActivity.this, msg, Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onSuccess(Object... t) {
-                Toast.makeText(IdentifyAuthenticationActivity.this, getString(R.string.ucar_user_identify_commit_success), Toast.LENGTH_SHORT).show();
-                setResult(RESULT_OK);
-                finish();
-            }
-        });
+        submitIdentify(UserManager.PERSONAL_CERT_URL, "personalCert", params);
     }
 }
