@@ -19,15 +19,24 @@ import com.liaoinstan.springview.widget.SpringView;
  */
 public class DefaultHeader implements SpringView.DragHander {
 
-    private static final String PULL_TEXT = "下拉刷新";
-    private static final String RELEASE_TEXT = "释放立即刷新";
-    private static final String WORKING_TEXT = "正在刷新…";
-
     private final Context context;
+    private final String pullText;
+    private final String releaseText;
+    private final String workingText;
     private TextView textView;
 
     public DefaultHeader(Context context) {
+        this(context, "下拉刷新", "释放立即刷新", "正在刷新…");
+    }
+
+    /**
+     * For a handler with other texts, such as {@link DefaultFooter}.
+     */
+    protected DefaultHeader(Context context, String pullText, String releaseText, String workingText) {
         this.context = context;
+        this.pullText = pullText;
+        this.releaseText = releaseText;
+        this.workingText = workingText;
     }
 
     @Override
@@ -37,22 +46,22 @@ public class DefaultHeader implements SpringView.DragHander {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(Color.parseColor("#888888"));
-        textView.setText(PULL_TEXT);
+        textView.setText(pullText);
         return textView;
     }
 
     @Override
     public void onLimitDes(View rootView, boolean overLimit) {
-        textView.setText(overLimit ? RELEASE_TEXT : PULL_TEXT);
+        textView.setText(overLimit ? releaseText : pullText);
     }
 
     @Override
     public void onStartAnim() {
-        textView.setText(WORKING_TEXT);
+        textView.setText(workingText);
     }
 
     @Override
     public void onFinishAnim() {
-        textView.setText(PULL_TEXT);
+        textView.setText(pullText);
     }
 }
