@@ -211,19 +211,7 @@ public final class AppTestSupport {
      */
     public static void pickPhoto(Activity activity, int viewId) throws IOException {
         click(activity, viewId);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_user_head_from_photo_album)
-                .performClick());
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        Intent crop = shadow.getNextStartedActivity();
-        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        out.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        int toasts = ShadowToast.shownToastCount();
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        uploadFromAlbum(activity);
     }
 
     /** The text of the view with this id in each row the list shows, top to bottom. */
