@@ -11,10 +11,6 @@ import java.io.Serializable;
 public class MiniShopInfoResponse implements Serializable {
     @JSONField(name = "mini_shop_id")
     private String id;
-    /**
-     * The same JSON key, mini_shop_qrcode, is also declared on ercodeImage, so renaming it here
-     * does not rename it there.
-     */
     @JSONField(name = "mini_shop_qrcode")
     private String qrcode;
     @JSONField(name = "mini_shop_name")
@@ -23,11 +19,6 @@ public class MiniShopInfoResponse implements Serializable {
     private String avator;
     @JSONField(name ="mini_shop_bg_url")
     private String bgUrl;
-    /**
-     * Shares the key mini_shop_qrcode with qrcode; keep the two annotations in step if the server
-     * key changes.
-     */
-    @JSONField(name ="mini_shop_qrcode")
     private String ercodeImage;
     /**
      * The weixin_small_program_* fields are read together here but are left out of toString.
