@@ -3,12 +3,25 @@ package com.quavivia.ucarmall.run;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,16 +34,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -38,15 +60,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app the way a phone would: it starts the server stand-in, starts the
- * Application and the manifest's launcher activity under Robolectric, then each activity the app starts,
- * and takes a user's input on standard input, one line each:
- * tap ID|TEXT, type ID|TEXT WORDS, allow, deny (answers a permission prompt), back, wait, show, quit.
+ * Application and the manifest's launcher activity under Robolectric on a 1080×1920 px xxhdpi screen, then
+ * each activity the app starts, and takes a user's input on standard input, one line each:
+ * tap ID|TEXT, type ID|TEXT WORDS, swipe up|down [ID|TEXT], allow, deny (answers a permission prompt),
+ * pick FILE (answers an outside app's request), open URI, back, wait, show, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PhoneRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The request code each screen was started with, for the result it hands back. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The latest request for a result that an outside app (gallery, camera, crop) got, and who asked. */
+    private ShadowActivity.IntentForResult outside;
+    private Activity outsideFrom;
     private int screens;
+    private int toastsShown;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -62,12 +92,12 @@ public class PhoneRunner {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
-            String[] words = line.trim().split("\\s+", 3);
+            String[] words = line.trim().split("\\s+", 2);
             try {
-                command(words);
+                command(words[0], words.length > 1 ? words[1] : "");
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
@@ -75,39 +105,42 @@ public class PhoneRunner {
         }
     }
 
-    private void command(String[] words) throws Exception {
+    private void command(String command, String rest) throws Exception {
         Activity activity = top();
-        switch (words[0]) {
+        switch (command) {
             case "tap":
-                View view = find(activity.getWindow().getDecorView(), words[1]);
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View
-                        && !(view.getParent() instanceof AdapterView)) {
-                    view = (View) view.getParent();
-                }
-                if (view.getParent() instanceof AdapterView) {
-                    AdapterView<?> parent = (AdapterView<?>) view.getParent();
-                    int position = parent.getPositionForView(view);
-                    parent.performItemClick(view, position, parent.getItemIdAtPosition(position));
-                } else {
-                    view.performClick();
-                }
+                tap(find(rest));
                 break;
             case "type":
-                ((EditText) find(activity.getWindow().getDecorView(), words[1])).setText(words.length > 2 ? words[2] : "");
+                String[] field = rest.split("\\s+", 2);
+                ((EditText) find(field[0])).setText(field.length > 1 ? field[1] : "");
+                break;
+            case "swipe":
+                String[] where = rest.split("\\s+", 2);
+                if (!where[0].matches("up|down")) {
+                    throw new IllegalArgumentException("swipe up|down [ID|TEXT]");
+                }
+                swipe(where[0].equals("up"), where.length > 1 ? find(where[1]) : windows().get(0));
                 break;
             case "allow":
             case "deny":
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
                 int[] results = new int[request.requestedPermissions.length];
-                if (words[0].equals("allow")) {
+                if (command.equals("allow")) {
                     shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
                 } else {
                     java.util.Arrays.fill(results, -1);
                 }
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
+            case "pick":
+                pick(new File(rest));
+                break;
+            case "open":
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
+                break;
             case "back":
-                activity.onBackPressed();
+                back();
                 break;
             case "wait":
                 settle(3000);
@@ -116,7 +149,8 @@ public class PhoneRunner {
                 show(activity);
                 break;
             default:
-                System.out.println("? tap ID|TEXT, type ID|TEXT WORDS, allow, deny, back, wait, show, quit");
+                System.out.println("? tap ID|TEXT, type ID|TEXT WORDS, swipe up|down [ID|TEXT], allow, deny, "
+                        + "pick FILE, open URI, back, wait, show, quit");
         }
     }
 
@@ -124,73 +158,135 @@ public class PhoneRunner {
         return stack.peek().get();
     }
 
-    private void open(Intent intent) {
-        stack.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+    /** The top activity's window and the dialogs and popups above it, topmost first. */
+    private List<View> windows() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> windows = new ArrayList<>();
+        for (View root : all.subList(all.indexOf(top().getWindow().getDecorView()), all.size())) {
+            if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                windows.add(root);
+            }
+        }
+        Collections.reverse(windows);
+        return windows;
     }
 
-    @SuppressWarnings("unchecked")
-    private Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+    /** Starts what the intent names: a screen of this app (onto the stack, or a singleTask one brought back), else an outside app. */
+    private void start(Intent intent, int requestCode, Activity from) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the permission prompt: allow or deny answers it
+        }
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+            System.out.println("outside app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : ""));
+            if (requestCode >= 0) {
+                outside = new ShadowActivity.IntentForResult(intent, requestCode, null);
+                outsideFrom = from;
+            }
+            return;
+        }
+        ActivityController<? extends Activity> covered = stack.peek();
+        if (resolved.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<? extends Activity> screen : stack) {
+                if (screen.get().getClass().getName().equals(resolved.activityInfo.name)) {
+                    covered.pause();
+                    screen.newIntent(intent);
+                    (screen == covered ? screen : screen.restart()).resume();
+                    while (stack.peek() != screen) {
+                        ActivityController<? extends Activity> above = stack.pop();
+                        requestCodes.remove(above.get());
+                        (above == covered ? above.stop() : above).destroy();
+                    }
+                    return;
+                }
+            }
+        }
+        if (covered != null) {
+            covered.pause();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(resolved.activityInfo.name);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type,
+                new Intent(intent).setClassName(app.getPackageName(), resolved.activityInfo.name)).setup();
+        stack.push(screen);
+        requestCodes.put(screen.get(), requestCode);
+        if (covered != null) {
+            covered.stop();
         }
     }
 
     /** Runs the main looper for a while, lets background work land, starts and ends activities as the app asks. */
-    private void settle(long millis) throws InterruptedException {
+    private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             for (boolean changed = true; changed && !stack.isEmpty(); ) {
-                changed = false;
                 ActivityController<? extends Activity> current = stack.peek();
-                ShadowActivity shadow = shadowOf(current.get());
-                Intent next = shadow.getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    open(next);
-                    changed = true;
+                ShadowActivity.IntentForResult next = shadowOf(current.get()).getNextStartedActivityForResult();
+                changed = next != null || current.get().isFinishing();
+                if (next != null) {
+                    start(next.intent, next.requestCode, current.get());
                 } else if (current.get().isFinishing()) {
                     stack.pop();
-                    current.pause().stop().destroy();
+                    current.pause();
+                    int requestCode = requestCodes.remove(current.get());
                     if (!stack.isEmpty()) {
-                        if (shadow.getResultIntent() != null || shadow.getResultCode() != Activity.RESULT_CANCELED) {
-                            shadowOf(top()).receiveResult(current.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                        ShadowActivity shadow = shadowOf(current.get());
+                        if (requestCode >= 0) {
+                            shadowOf(top()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
                         }
-                        ActivityController<? extends Activity> back = stack.peek();
-                        back.restart().resume();
+                        stack.peek().restart().resume();
                     }
-                    changed = true;
+                    current.stop().destroy();
+                }
+                for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+                    if (below != stack.peek() && below.get().isFinishing()) {
+                        stack.remove(below);
+                        requestCodes.remove(below.get());
+                        below.destroy();
+                    }
                 }
             }
             if (stack.isEmpty()) {
+                printToast();
                 System.out.println("(the app has closed)");
                 System.exit(0);
             }
         } while (System.currentTimeMillis() < end);
     }
 
-    private View find(View view, String key) {
+    /** The view with that id name or text, topmost window first; one on the screen before one off it. */
+    private View find(String key) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, key, found);
+        }
+        for (View view : found) {
+            if (view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+        }
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no view " + key);
+        }
+        return found.get(0);
+    }
+
+    private void collect(View view, String key, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view.getId() > 0 && key.equals(idName(view))
                 || view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                collect(((ViewGroup) view).getChildAt(i), key, found);
             }
         }
-        if (view == top().getWindow().getDecorView()) {
-            throw new IllegalArgumentException("no view " + key);
-        }
-        return null;
     }
 
     private static String idName(View view) {
@@ -201,23 +297,128 @@ public class PhoneRunner {
         }
     }
 
+    /** The part of the view on the screen, in screen pixels. */
+    private static Rect onScreen(View view) {
+        Rect rect = new Rect();
+        if (!view.getGlobalVisibleRect(rect)) {
+            throw new IllegalStateException("not on the screen: swipe to it");
+        }
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        rect.offset(window[0], window[1]);
+        return rect;
+    }
+
+    /** A finger's touch down and up at the centre of the view: the window there hands it to the view under it. */
+    private void tap(View view) {
+        Rect rect = onScreen(view);
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY());
+        touch(down, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
+    }
+
+    /** A drag through the middle fifths of the view: up moves the finger towards the top, down towards the bottom. */
+    private void swipe(boolean up, View view) {
+        Rect rect = onScreen(view);
+        float from = rect.top + rect.height() * (up ? 0.8f : 0.2f);
+        float to = rect.top + rect.height() * (up ? 0.2f : 0.8f);
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), from);
+        for (int step = 1; step <= 10; step++) {
+            touch(down, MotionEvent.ACTION_MOVE, rect.exactCenterX(), from + (to - from) * step / 10);
+        }
+        touch(down, MotionEvent.ACTION_UP, rect.exactCenterX(), to);
+    }
+
+    private static void touch(long down, int action, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        ShadowUiAutomation.injectInputEvent(event);
+        event.recycle();
+    }
+
+    /** The back key goes to the topmost window that takes keys: a dialog or popup closes, else the activity goes back. */
+    private void back() {
+        for (View root : windows()) {
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Answers the latest outside request for a result with the image file as the gallery (its uri), the
+     * camera (the photo written where the app asked) or the crop (a square of the asked size written there) would.
+     */
+    private void pick(File file) throws Exception {
+        if (outside == null) {
+            throw new IllegalStateException("no outside app waits for a result");
+        }
+        Intent data = new Intent();
+        Uri output = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) {
+            data.setData(Uri.fromFile(file));
+        } else {
+            Bitmap image = BitmapFactory.decodeFile(file.getPath());
+            int side = Math.min(image.getWidth(), image.getHeight());
+            int size = outside.intent.getIntExtra("outputX", 0);
+            if (size > 0) {
+                image = Bitmap.createScaledBitmap(Bitmap.createBitmap(image, (image.getWidth() - side) / 2,
+                        (image.getHeight() - side) / 2, side, side), size, size, true);
+            }
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        ShadowActivity.IntentForResult answered = outside;
+        outside = null;
+        shadowOf(outsideFrom).callOnActivityResult(answered.requestCode, Activity.RESULT_OK, data);
+    }
+
     private void show(Activity activity) throws Exception {
         System.out.println("== " + activity.getClass().getSimpleName());
-        printTexts(activity.getWindow().getDecorView());
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        List<View> windows = windows();
+        for (View root : windows) {
+            if (windows.size() > 1) {
+                int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+                System.out.println(root == activity.getWindow().getDecorView() ? "-- screen"
+                        : type == WindowManager.LayoutParams.TYPE_APPLICATION ? "-- dialog" : "-- popup");
+            }
+            printTexts(root);
         }
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        printToast();
+        Bitmap bitmap = Bitmap.createBitmap(activity.getResources().getDisplayMetrics().widthPixels,
+                activity.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
         File file = new File("target/screen-" + (++screens) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file);
+    }
+
+    /** The latest toast, if one was shown since the last one printed. */
+    private void printToast() {
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        toastsShown = ShadowToast.shownToastCount();
     }
 
     private void printTexts(View view) {
