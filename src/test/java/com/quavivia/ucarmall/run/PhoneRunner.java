@@ -78,10 +78,19 @@ public class PhoneRunner {
     private int screens;
     private int toastsShown;
 
+    /** Set once the input has ended: any exit before it is the app closing (its last screen ended, or it exited). */
+    private static volatile boolean inputEnded;
+
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("ucarmall.base_url", "http://localhost:" + StubServer.start(0));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!inputEnded) {
+                System.out.println("(the app has closed)");
+            }
+        }));
         Result result = JUnitCore.runClasses(PhoneRunner.class);
+        inputEnded = true;
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
@@ -251,7 +260,6 @@ public class PhoneRunner {
             }
             if (stack.isEmpty()) {
                 printToast();
-                System.out.println("(the app has closed)");
                 System.exit(0);
             }
         } while (System.currentTimeMillis() < end);
