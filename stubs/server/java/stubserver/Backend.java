@@ -166,16 +166,22 @@ final class Backend {
     private int nextUid = 10001, nextCarId = 1001, nextOrderSeq = 1, nextMessageId = 1, nextShopId = 501,
             nextImageId = 1;
 
-    static JSONObject loadData() throws IOException {
-        String given = System.getProperty("stubserver.data");
-        File file = given != null ? new File(given) : new File("stubs/server/data.json");
-        if (given == null && !file.isFile()) {
-            try { // started from elsewhere: target/test-classes -> project -> stubs/server/data.json
+    /** stubs/server: from the working folder, else beside the compiled classes (target/test-classes -> project). */
+    static File folder() {
+        File folder = new File("stubs/server");
+        if (!folder.isDirectory()) {
+            try {
                 File classes = new File(Backend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-                file = new File(classes.getParentFile().getParentFile(), "stubs/server/data.json");
+                folder = new File(classes.getParentFile().getParentFile(), "stubs/server");
             } catch (Exception ignored) {
             }
         }
+        return folder;
+    }
+
+    static JSONObject loadData() throws IOException {
+        String given = System.getProperty("stubserver.data");
+        File file = given != null ? new File(given) : new File(folder(), "data.json");
         return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 
@@ -1159,13 +1165,16 @@ final class Backend {
         return result;
     }
 
-    /** version_code (else app_version) against the data file's: 0 none, 1 optional, 2 forced. */
+    /**
+     * version_code (else app_version) against the offered one: 0 none, 1 optional, 2 forced. The system properties
+     * stubserver.version_code (offered) and stubserver.min_version_code (oldest allowed) override the data file's.
+     */
     private Object versionCheck(Req r) {
         JSONObject app = data.getJSONObject("app");
         int code = r.s("version_code").isEmpty() ? versionCode(r.s("app_version"), app) : r.i("version_code", 0);
         JSONObject result = new JSONObject(true);
-        result.put("upgrade", code < app.getIntValue("min_version_code") ? 2
-                : code < app.getIntValue("version_code") ? 1 : 0);
+        result.put("upgrade", code < Integer.getInteger("stubserver.min_version_code", app.getIntValue("min_version_code")) ? 2
+                : code < Integer.getInteger("stubserver.version_code", app.getIntValue("version_code")) ? 1 : 0);
         result.put("description", app.getString("description"));
         result.put("url", abs(r, app.getString("url")));
         return result;

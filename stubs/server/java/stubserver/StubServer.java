@@ -6,8 +6,9 @@
  * Protocol, as the app's network layer expects it: GET with query parameters or POST
  * form-urlencoded; every answer is the envelope {"code":200,"msg":"ok","result":...} (200 = success,
  * 2101 = unknown token, other codes for other errors) as JSON -> gzip -> AES/CBC/PKCS5Padding
- * (key = UTF-8 bytes of RESPONSE_KEY, zero IV) -> Base64. Pictures (GET /images/...) and the small
- * web pages of the data file (GET /pages/...) are served plain.
+ * (key = UTF-8 bytes of RESPONSE_KEY, zero IV) -> Base64. Pictures (GET /images/...), the small
+ * web pages of the data file (GET /pages/...) and the update package (GET /download/..., the files of
+ * stubs/server/download) are served plain.
  *
  * Start: StubServer.start(port) (0 = a free port) returns the port; StubServer.stop() ends it.
  * From the command line: main(args), args[0] = port (default 8080).
@@ -21,6 +22,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,6 +30,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +101,14 @@ public final class StubServer {
                 } else {
                     send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 }
+                return;
+            }
+            if (path.startsWith("/download/")) { // the update package that the version check names
+                File file = new File(Backend.folder(), path.substring(1));
+                boolean found = !path.contains("..") && file.isFile();
+                log(ex, path, found ? 200 : 404);
+                send(ex, found ? 200 : 404, found ? "application/vnd.android.package-archive" : "text/plain; charset=utf-8",
+                        found ? Files.readAllBytes(file.toPath()) : "no such file".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = new HashMap<>();

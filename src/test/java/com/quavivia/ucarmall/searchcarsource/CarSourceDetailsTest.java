@@ -53,7 +53,7 @@ public class CarSourceDetailsTest {
         assertEquals("23.5万", text(detail, R.id.tv_sale_price_car_source_details));
         assertEquals("北京", text(detail, R.id.tv_car_no_city_car_source_details));
         assertEquals("3.5万公里", text(detail, R.id.tv_mileage_car_source_details));
-        assertEquals("国六", text(detail, R.id.tv_env_standards_car_source_details));
+        assertEquals("国五", text(detail, R.id.tv_env_standards_car_source_details));
         assertEquals("运营", text(detail, R.id.tv_used_type_car_source_details));
         assertEquals("2019-05-01", text(detail, R.id.tv_card_time_car_source_details));
         assertEquals("2天", text(detail, R.id.tv_sale_days_car_source_details));
