@@ -105,10 +105,13 @@ public final class StubServer {
             }
             if (path.startsWith("/download/")) { // the update package that the version check names
                 File file = new File(Backend.folder(), path.substring(1));
-                boolean found = !path.contains("..") && file.isFile();
-                log(ex, path, found ? 200 : 404);
-                send(ex, found ? 200 : 404, found ? "application/vnd.android.package-archive" : "text/plain; charset=utf-8",
-                        found ? Files.readAllBytes(file.toPath()) : "no such file".getBytes(StandardCharsets.UTF_8));
+                if (path.contains("..") || !file.isFile()) {
+                    log(ex, path, 404);
+                    send(ex, 404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    log(ex, path, 200);
+                    send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(file.toPath()));
+                }
                 return;
             }
             Map<String, String> params = new HashMap<>();
