@@ -172,13 +172,10 @@ public class WebViewActivity extends Activity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean ret = false;
-        // Back navigates in the WebView history and is otherwise swallowed, so the activity never
-        // closes on back key-up; the title bar icon finishes it.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webView.canGoBack()) {
-                webView.goBack();
-                ret = true;
-            }
+        // Back navigates in the WebView history while it has one; otherwise the default handling closes the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            ret = true;
         } else {
             ret = super.onKeyUp(keyCode, event);
         }
