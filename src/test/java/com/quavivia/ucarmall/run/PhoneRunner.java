@@ -72,6 +72,8 @@ public class PhoneRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code each screen was started with, for the result it hands back. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The results of screens that ended, each kept for the screen that asked for it until that one is on top again. */
+    private final Map<Activity, List<Runnable>> results = new HashMap<>();
     /** The latest request for a result that an outside app (gallery, camera, crop) got, and who asked. */
     private ShadowActivity.IntentForResult outside;
     private Activity outsideFrom;
@@ -240,20 +242,20 @@ public class PhoneRunner {
                 } else if (current.get().isFinishing()) {
                     stack.pop();
                     current.pause();
-                    int requestCode = requestCodes.remove(current.get());
                     if (!stack.isEmpty()) {
-                        ShadowActivity shadow = shadowOf(current.get());
-                        if (requestCode >= 0) {
-                            shadowOf(top()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
-                        }
+                        keepResult(current.get(), top());
+                        results.getOrDefault(top(), Collections.emptyList()).forEach(Runnable::run);
+                        results.remove(top());
                         stack.peek().restart().resume();
                     }
                     current.stop().destroy();
                 }
-                for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
-                    if (below != stack.peek() && below.get().isFinishing()) {
+                List<ActivityController<? extends Activity>> open = new ArrayList<>(stack);
+                for (int i = 1; i < open.size(); i++) {
+                    ActivityController<? extends Activity> below = open.get(i);
+                    if (below.get().isFinishing()) {
                         stack.remove(below);
-                        requestCodes.remove(below.get());
+                        keepResult(below.get(), i + 1 < open.size() ? open.get(i + 1).get() : null);
                         below.destroy();
                     }
                 }
@@ -263,6 +265,18 @@ public class PhoneRunner {
                 System.exit(0);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Keeps the result of a screen that ended for the screen beneath it, which asked for it, as the system does. */
+    private void keepResult(Activity ended, Activity requester) {
+        int requestCode = requestCodes.remove(ended);
+        if (requestCode >= 0 && requester != null) {
+            ShadowActivity shadow = shadowOf(ended);
+            int resultCode = shadow.getResultCode();
+            Intent data = shadow.getResultIntent();
+            results.computeIfAbsent(requester, screen -> new ArrayList<>())
+                    .add(() -> shadowOf(requester).callOnActivityResult(requestCode, resultCode, data));
+        }
     }
 
     /** The view with that id name or text, topmost window first; one on the screen before one off it. */
