@@ -18,6 +18,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -90,9 +91,9 @@ public class SslFactory {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                // Accepts the connection only when the requested host matches the session's peer
-                // host, ignoring case; the certificate's names are not consulted.
-                return hostname.equalsIgnoreCase(session.getPeerHost());
+                // The platform's default HTTPS check: the requested host must match a name in the
+                // server's certificate.
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
     }
