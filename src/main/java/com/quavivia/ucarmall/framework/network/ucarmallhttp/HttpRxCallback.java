@@ -33,8 +33,11 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
      * 取消
      */
     public void cancel(){
-        // A manual cancel calls the same hooks as a finished request, but it does not dispose the
-        // subscription.
+        // A manual cancel disposes the subscription, then calls the same hooks as a finished
+        // request.
+        if (disponsable != null){
+            disponsable.dispose();
+        }
         if (requestCallback.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
             requestCallback.getLoadingHandler().onErrorWith(requestCallback.start2(),disponsable);
