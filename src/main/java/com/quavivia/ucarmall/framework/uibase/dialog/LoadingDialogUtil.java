@@ -25,9 +25,11 @@ public class LoadingDialogUtil {
 
 
     /**
-     * Finds the dialog by the shared tag; when none is found, nothing happens.
+     * Finds the dialog by the shared tag, once a show still pending has run; when none is found,
+     * nothing happens.
      */
     public static void dismiss(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
         DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment != null) {
             fragment.dismiss();
