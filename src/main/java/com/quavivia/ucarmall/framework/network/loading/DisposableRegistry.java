@@ -59,7 +59,10 @@ public class DisposableRegistry {
                         break;
                     }
                 }
-                disposablesByKey.remove(name);
+                // The key goes with its last request; the others under it stay cancellable.
+                if (compositeDisposables.isEmpty()) {
+                    disposablesByKey.remove(name);
+                }
             }
         }
     }
@@ -83,10 +86,10 @@ public class DisposableRegistry {
 
     /**
      * Uses the same key rules as RxDisposableManager: the class name cut at "$", or the value
-     * itself for String and number tags.
+     * itself for String and number tags; an empty key for a null tag.
      */
     private static String getKey(Object obj){
-        String key = null;
+        String key = "";
         if (null != obj){
             key = obj.getClass().getName();
             if (key.contains("$")){

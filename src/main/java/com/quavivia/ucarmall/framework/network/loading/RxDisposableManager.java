@@ -23,10 +23,10 @@ public class RxDisposableManager implements RequestView {
     /**
      * Tags from inner or anonymous classes are cut at the first "$", so "pkg.Page$1" and
      * "pkg.Page" share a key. String, Float, Double and Integer tags use their own value instead,
-     * so "home" gives the key "home". A null tag gives a null key.
+     * so "home" gives the key "home". A null tag gives an empty key, which is never stored.
      */
     private static String getKey(Object obj){
-        String key = null;
+        String key = "";
         if (null != obj){
             key = obj.getClass().getName();
             if (key.contains("$")){
