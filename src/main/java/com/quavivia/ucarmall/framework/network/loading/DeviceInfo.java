@@ -31,23 +31,25 @@ public class DeviceInfo {
      */
     private String language = "zh";
     /**
-     * sessionId
+     * sessionId, one for the app's run
      */
-    private String sessionId = "";
+    private static String sessionId = "";
     /**
      * Market
      */
     private String market = "googleplay";
 
     /**
-     * Builds a snapshot of the request headers. The session id is a new random UUID on each
-     * construction.
+     * Builds a snapshot of the request headers. The session id is a random UUID made by the first
+     * snapshot and shared by the later ones, so unchanged snapshots compare equal.
      */
     public DeviceInfo() {
         BaseApplication context = UcarApplication.getInstance();
         language = AppUtils.getLanguage(context);
         networkState = NetworkUtils.getNetworkType(context);
-        sessionId = UUID.randomUUID().toString();
+        if (TextUtils.isEmpty(sessionId)) {
+            sessionId = UUID.randomUUID().toString();
+        }
         // userAgent is static, so this also refreshes the value shared by all snapshots.
         userAgent = resolveUserAgent();
         market = getChannel();

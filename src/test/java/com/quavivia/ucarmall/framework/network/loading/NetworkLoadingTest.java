@@ -30,4 +30,9 @@ public class NetworkLoadingTest {
 
         assertTrue(second.isDisposed());
     }
+
+    @Test
+    public void unchangedDeviceInfoIsTheSame() {
+        assertTrue(new DeviceInfo().isSameAs(new DeviceInfo()));
+    }
 }
