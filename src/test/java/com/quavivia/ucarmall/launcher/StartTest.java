@@ -2,6 +2,7 @@ package com.quavivia.ucarmall.launcher;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.quavivia.ucarmall.AppTestSupport.waitFor;
@@ -69,5 +71,16 @@ public class StartTest {
         assertEquals("com.quavivia.ucarmall.user.activity.UserLoginActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fragments.findFragmentByTag("mHomeFragment").isVisible());
+    }
+
+    @Test
+    public void linkToTheMainScreenWithoutTabIndexOpensHome() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wache://shangcheng/main")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("mHomeFragment").isVisible());
     }
 }

@@ -24,7 +24,12 @@ public class UriRouter {
             switch (uriPath){
                 case PATH_MAIN:
                     String indexString = uri.getQueryParameter(QUERY_INDEX);
-                    int index = Integer.valueOf(indexString);
+                    // No index, or one that is no number, opens the default tab.
+                    int index = TAB_INDEX_0;
+                    try {
+                        index = Integer.valueOf(indexString);
+                    } catch (NumberFormatException e) {
+                    }
                     uriRouteResult = new UriRouteResult();
                     uriRouteResult.setIndex(index);
                     break;
