@@ -57,21 +57,17 @@ public class HttpRequestBean implements Serializable{
         // Starts from the base fields, so a caller key such as "token" or "secret" overwrites the
         // base value.
         HashMap<String, String> paramsEncoding = createBaseParamsHashMap();
-        try {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                String k = entry.getKey();
-                String s = "";
-                String v = entry.getValue();
-                // Empty or null values are sent as an empty string, e.g. {"a": null} gives "a=".
-                if (!TextUtils.isEmpty(v)) {
-                    // Caller values are URL-encoded here and again in encodeParameters, so "a b"
-                    // becomes "a+b" and then "a%2Bb" on the wire.
-                    s = URLEncoder.encode(entry.getValue(), getParamsEncoding());
-                }
-                paramsEncoding.put(k, s);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            String k = entry.getKey();
+            String s = "";
+            String v = entry.getValue();
+            // Empty or null values are sent as an empty string, e.g. {"a": null} gives "a=".
+            if (!TextUtils.isEmpty(v)) {
+                // Caller values are URL-encoded once, in encodeParameters, so "a b" is "a+b" on
+                // the wire.
+                s = v;
             }
-        } catch (UnsupportedEncodingException uee) {
-            uee.printStackTrace();
+            paramsEncoding.put(k, s);
         }
 
         // The map always holds at least the three base fields, so in practice this never returns
