@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.talverix.casframe.file.FileUtil;
 import com.talverix.casframe.image.BitmapUtils;
@@ -82,7 +83,9 @@ public class ImageFileUtils {
                                         sel);
                             } else if ("com.android.providers.downloads.documents"
                                     .equals(selectedImageUri.getAuthority())) {
-                                Uri contentUri = ContentUris
+                                // Recent systems give ids that are no number ("raw:/storage/...",
+                                // "msf:12"): the document itself is asked for its path then.
+                                Uri contentUri = !TextUtils.isDigitsOnly(wholeID) ? selectedImageUri : ContentUris
                                         .withAppendedId(
                                                 Uri.parse("content://downloads/public_downloads"),
                                                 Long.valueOf(wholeID));
