@@ -33,7 +33,7 @@ public class ImageFileUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;//图片压缩比例
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 5;
@@ -216,7 +216,7 @@ public class ImageFileUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;//图片压缩比例
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 5;

@@ -48,7 +48,11 @@ public class NetworkUtils {
                     || subType == TelephonyManager.NETWORK_TYPE_HSDPA
                     || subType == TelephonyManager.NETWORK_TYPE_EVDO_A
                     || subType == TelephonyManager.NETWORK_TYPE_EVDO_0
-                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_B)
+                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_B
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPAP
+                    || subType == TelephonyManager.NETWORK_TYPE_EHRPD)
                 return "ThirdG";
             else if(subType == TelephonyManager.NETWORK_TYPE_LTE)
                 return "FouthG ";
