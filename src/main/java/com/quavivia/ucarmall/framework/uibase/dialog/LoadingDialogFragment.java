@@ -50,16 +50,21 @@ public class LoadingDialogFragment extends DialogFragment {
         // The progress bar is tied to the resolved cancelable flag, so a keepShowing dialog shows
         // no spinner.
         setProgressVisible(config.cancelable);
-        setCancelable(config.autoDismiss);
+        setCancelable(config.cancelable);
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(config.canceledOnTouchOutside);
-            // Every key event is consumed and dismisses the dialog; the listener gets the config
-            // tag only for the back key.
+            // The back key is consumed: it dismisses a cancelable dialog and gives the listener the
+            // config tag. Other keys go on to the dialog.
             getDialog().setOnKeyListener((dialog, keyCode, event) -> {
-                if (keyCode == KeyEvent.KEYCODE_BACK && LoadingDialogFragment.this.config != null && LoadingDialogFragment.this.config.listener != null) {
-                    LoadingDialogFragment.this.config.listener.cancel(LoadingDialogFragment.this.config.tag);
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
                 }
-                LoadingDialogFragment.this.dismiss();
+                if (LoadingDialogFragment.this.config.cancelable) {
+                    if (LoadingDialogFragment.this.config.listener != null) {
+                        LoadingDialogFragment.this.config.listener.cancel(LoadingDialogFragment.this.config.tag);
+                    }
+                    LoadingDialogFragment.this.dismiss();
+                }
                 return true;
             });
         }
