@@ -36,8 +36,8 @@ public abstract class JsonObserver implements Observer {
     }
 
     public void dispose(){
-        // Throws NullPointerException if called before onSubscribe has set the disposable.
-        if(!disposable.isDisposed()){
+        // Before onSubscribe has set the disposable there is nothing to dispose.
+        if(disposable != null && !disposable.isDisposed()){
             disposable.dispose();
         }
     }
