@@ -57,10 +57,10 @@ public class HeaderAdapter extends RecyclerView.Adapter {
         // The last position gets the more icon and empty text. Every other position first shows
         // the dot shape, which the image loader, if one is set, may then replace.
         if (position != getItemCount() - 1) {
-            holder.nameView.setText(item.getPicUrl());
+            holder.nameView.setText(item.getTitle());
             holder.imageView.setImageResource(R.drawable.shape_oval_dot);
             if (dataProvider.getImageLoader() != null) {
-                dataProvider.getImageLoader().loadImage(holder.imageView, item.getTitle(), position);
+                dataProvider.getImageLoader().loadImage(holder.imageView, item.getPicUrl(), position);
             }
         } else {
             holder.nameView.setText("");
