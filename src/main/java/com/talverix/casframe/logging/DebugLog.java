@@ -49,11 +49,11 @@ public class DebugLog {
     }
 
     /**
-     * Passing params straight through means a message containing '%' with no params still goes
-     * through String.format.
+     * The message goes through String.format only when params are given, so one containing '%'
+     * with no params is logged as it is.
      */
     private static String formatMessage(String message, Object... params) {
-        if (params != null) {
+        if (params != null && params.length > 0) {
             message = String.format(Locale.US, message, params);
         }
         // Frame 0 is formatMessage and frame 1 the public log method, so frame 2 is the caller,

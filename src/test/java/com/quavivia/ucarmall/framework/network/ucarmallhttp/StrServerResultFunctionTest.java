@@ -59,6 +59,13 @@ public class StrServerResultFunctionTest {
     }
 
     @Test
+    public void decodesResultWithPercentSign() throws Exception {
+        String body = encodeAsServer("{\"code\":200,\"msg\":\"成功\",\"result\":\"好车100%保真\"}");
+
+        assertEquals("好车100%保真", new StrServerResultFunction().apply(body));
+    }
+
+    @Test
     public void serverErrorCodeReachesObserverAsApiException() throws Exception {
         String body = encodeAsServer("{\"code\":2101,\"msg\":\"登录已过期\",\"result\":null}");
 
