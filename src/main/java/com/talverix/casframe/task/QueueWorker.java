@@ -3,7 +3,7 @@ package com.talverix.casframe.task;
 public class QueueWorker extends Thread {
     private TaskQueue queue = null;
     private int pollIntervalMs = 1000;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     public QueueWorker(TaskQueue queue) {
         this.queue = queue;
@@ -16,8 +16,10 @@ public class QueueWorker extends Thread {
     @Override
     public void run() {
         Task task = null;
-        // The flag is read once per loop, and any exception is swallowed.
+        // The flag is read once per loop. A task that throws is finished as failed, and an
+        // interrupt stops the worker.
         while (!stopped) {
+            task = null;
             try {
                 task = queue.pollReady();
                 if (task != null) {
@@ -26,7 +28,13 @@ public class QueueWorker extends Thread {
                 // Sleeps after every poll, even after running a task, so at most one task runs per
                 // interval.
                 sleep(pollIntervalMs);
+            } catch (InterruptedException ex) {
+                break;
             } catch (Exception ex) {
+                ex.printStackTrace();
+                if (task != null) {
+                    task.onFinished(false);
+                }
             }
         }
     }
