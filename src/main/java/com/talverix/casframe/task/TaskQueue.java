@@ -13,7 +13,9 @@ public class TaskQueue {
     private List<Task> tasks = new LinkedList<Task>();
 
     private void clearTasks() {
-        tasks.clear();
+        synchronized (lock) {
+            tasks.clear();
+        }
     }
 
     private int taskCount() {
@@ -72,12 +74,16 @@ public class TaskQueue {
         return task;
     }
 
-    public synchronized void removeTask(Task task) {
-        tasks.remove(task);
+    public void removeTask(Task task) {
+        synchronized (lock) {
+            tasks.remove(task);
+        }
     }
 
-    public synchronized boolean isEmpty() {
-        return taskCount() == 0;
+    public boolean isEmpty() {
+        synchronized (lock) {
+            return taskCount() == 0;
+        }
     }
 
 }
