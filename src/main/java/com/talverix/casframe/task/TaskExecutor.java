@@ -10,7 +10,7 @@ public class TaskExecutor {
 	private Worker[] workers = null;
 
 	private class Worker extends Thread {
-		private boolean running = true;
+		private volatile boolean running = true;
 
 		public void requestStop() {
 			this.running = false;
@@ -99,7 +99,9 @@ public class TaskExecutor {
 			workers[i] = null;
 		}
 		instance = null;
-		pending.clear();
+		synchronized (pending) {
+			pending.clear();
+		}
 	}
 
 }
