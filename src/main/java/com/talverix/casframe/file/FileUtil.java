@@ -306,6 +306,7 @@ public class FileUtil {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 // If the file could not be created, out is null and the resulting exception is
