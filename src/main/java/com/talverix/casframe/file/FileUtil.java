@@ -143,19 +143,27 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            // The stream is only closed when compress succeeds; PNG ignores the quality argument.
+            // The stream is only flushed when compress succeeds, and always closed; PNG ignores the
+            // quality argument.
             boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
             if (b) {
                 fos.flush();
-                fos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -221,7 +229,7 @@ public class FileUtil {
         if ((!dirFile.exists()) || (!dirFile.isDirectory())) {
         } else {
             File delFile[] = dirFile.listFiles();
-            if (delFile.length == 0) {
+            if (delFile != null && delFile.length == 0) {
                 dirFile.delete();
             } else {
                 int i2 = (delFile == null) ? 0 : delFile.length;
