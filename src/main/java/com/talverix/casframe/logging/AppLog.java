@@ -113,8 +113,11 @@ public class AppLog {
                 String logFile = getLogFile();
                 if (logFile != null) {
                     FileWriter fw = new FileWriter(logFile, true);
-                    fw.write(msg);
-                    fw.close();
+                    try {
+                        fw.write(msg);
+                    } finally {
+                        fw.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
