@@ -355,7 +355,8 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     // Company certification needs the user certified first (status 2); otherwise a
                     // prompt explains that.
                     if (userInfo.getUser().getCertified_status()==2){
-                        int state=userInfo.getCompany().getCertified_status();
+                        // No company record counts as not certified (1), as refreshViews shows it.
+                        int state=userInfo.getCompany()==null?1:userInfo.getCompany().getCertified_status();
                         // As for the user, only states 1 and 3 open the company flow.
                         if (state==1||state==3){
                             needReload = true;

@@ -11,6 +11,7 @@ import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.main.MainActivity;
 import com.quavivia.ucarmall.mymicroshop.MyMicroShopOpenUpActivity;
 import com.quavivia.ucarmall.setting.SettingActivity;
+import com.quavivia.ucarmall.user.activity.CompanyIdentifyActivity;
 import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.activity.UserLoginActivity;
 
@@ -25,6 +26,8 @@ import static com.quavivia.ucarmall.AppTestSupport.click;
 import static com.quavivia.ucarmall.AppTestSupport.login;
 import static com.quavivia.ucarmall.AppTestSupport.mainOnTab;
 import static com.quavivia.ucarmall.AppTestSupport.orderSellersCar;
+import static com.quavivia.ucarmall.AppTestSupport.restartServer;
+import static com.quavivia.ucarmall.AppTestSupport.stopServer;
 import static com.quavivia.ucarmall.AppTestSupport.text;
 import static com.quavivia.ucarmall.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +61,21 @@ public class WorkbenchTest {
         MainActivity main = mainOnTab(3);
         waitFor(() -> "王明".equals(shown(main, R.id.name)));
         assertEquals("销售经理", shown(main, R.id.title));
+    }
+
+    @Test
+    public void offlineACertifiedUserWithNoCompanyRecordIsOfferedCompanyCertification() throws Exception {
+        login("13900000001");
+        UserManager.getInstance().saveCompany(null);
+        stopServer();
+        try {
+            MainActivity main = mainOnTab(3);
+            waitFor(() -> "王明".equals(shown(main, R.id.name))); // the stored user, the profile load having failed
+            click(main, R.id.fl_company_certify_workbench);
+            assertEquals(CompanyIdentifyActivity.class.getName(), startedScreen(main));
+        } finally {
+            restartServer();
+        }
     }
 
     @Test
