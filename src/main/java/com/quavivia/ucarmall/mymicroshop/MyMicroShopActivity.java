@@ -136,7 +136,10 @@ public class MyMicroShopActivity extends BaseActivity {
      */
     @OnClick(R.id.layout_intent_wx)
     protected void intentWx() {
-        // Reads shopInfo, which is set only by a successful loadShopInfo and is null before that.
+        // Reads shopInfo, which is set only by a successful loadShopInfo; until then the tap does nothing.
+        if (shopInfo == null) {
+            return;
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(this, weixinAppId, true);
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -245,6 +248,10 @@ public class MyMicroShopActivity extends BaseActivity {
      */
     @OnClick(R.id.layout_share)
     protected void shareWx() {
+        // Like intentWx, this reads shopInfo and so does nothing until the shop info has loaded.
+        if (shopInfo == null) {
+            return;
+        }
         IWXAPI wxapi = WXAPIFactory.createWXAPI(this, weixinAppId, true);
         // The app is registered with WeChat before sendReq so the share request is accepted.
         wxapi.registerApp(weixinAppId);
@@ -252,7 +259,6 @@ public class MyMicroShopActivity extends BaseActivity {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
-        // Like intentWx, this reads shopInfo and so relies on the shop info having loaded.
         miniProgramObj.userName = shopInfo.getWeixinSmallProgramId();     // 小程序原始id
         miniProgramObj.path = shopInfo.getWeixinSmallProgramPage();            // 小程序页面路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -41,6 +41,16 @@ public class MicroShopTest {
     }
 
     @Test
+    public void aShopThatFailedToLoadIgnoresTheWeChatEntries() {
+        login("13700000603");
+        MyMicroShopActivity shop = Robolectric.buildActivity(MyMicroShopActivity.class,
+                new Intent().putExtra("miniShopId", "999999")).setup().get();
+        waitFor(() -> "微店不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(shop, R.id.layout_intent_wx);
+        click(shop, R.id.layout_share);
+    }
+
+    @Test
     public void theWorkbenchOpensTheShopWhichShowsAndSavesItsName() {
         login("13700000602");
         String id = call("/mini_shop/open").getString("mini_shop_id");
