@@ -14,6 +14,7 @@ import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.home.adapter.RecyclerViewHolder;
 import com.quavivia.ucarmall.order.adapter.OrderAdapter;
 import com.quavivia.ucarmall.order.model.OrderBean;
+import com.quavivia.ucarmall.order.model.OrderDetailsBean;
 import com.quavivia.ucarmall.order.purchasing.CarPurchaseActivity;
 import com.quavivia.ucarmall.order.purchasing.CarPurchasePreviewActivity;
 import com.quavivia.ucarmall.order.purchasing.PaymentInformationActivity;
@@ -270,6 +271,16 @@ public class OrderTest {
         assertEquals("3.08万", shown(purchase, R.id.pay_price));
         assertEquals("单价：1.25万", shown(purchase, R.id.unit_price));
         assertEquals("上海市浦东新区", shown(purchase, R.id.address));
+    }
+
+    @Test
+    public void modifyingShowsAStoredTotalWithFourDecimalsInWan() {
+        OrderDetailsBean order = new OrderDetailsBean();
+        order.setTotal_price("25123400"); // fen
+        ConfirmRequirementsAtivity modify = screen(ConfirmRequirementsAtivity.class,
+                new Intent().putExtra("order_details_bean", order).putExtra("tag", "modify_information"));
+        assertEquals("25.1234", shown(modify, R.id.car_total_price));
+        assertEquals("万", shown(modify, R.id.car_total_price_unit));
     }
 
     @Test

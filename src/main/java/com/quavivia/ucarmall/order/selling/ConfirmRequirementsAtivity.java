@@ -242,8 +242,9 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
                 unitTextView.setText(R.string.unit_wan);
                 String carTotalPriceText = new DecimalFormat("#.####").format(MoneyUtils.divide2(priceValue,
                         1000000.0, 4));
-                editText.setText(carTotalPriceText);
+                // The wan filter goes in first: the yuan one would drop a text with three or four decimals.
                 editText.setFilters(new InputFilter[]{new DecimalInputFilter(2000, 4)});
+                editText.setText(carTotalPriceText);
             }
         }
     }
