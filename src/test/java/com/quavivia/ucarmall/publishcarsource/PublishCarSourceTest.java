@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -297,6 +298,18 @@ public class PublishCarSourceTest {
         tap(colors, R.id.title_bar_right_text);
         handBack(form, colors);
         assertEquals("红色", shown(form, R.id.color));
+    }
+
+    @Test
+    public void eachColourSwatchKeepsItsOwnColour() {
+        RecyclerView list = screen(CarColorActivity.class, null).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 1);
+        assertEquals(0xff000000, swatch(list, 0).getColor().getDefaultColor()); // 黑色
+        assertEquals(0xffffffff, swatch(list, 1).getColor().getDefaultColor()); // 白色
+    }
+
+    private static GradientDrawable swatch(RecyclerView list, int row) {
+        return (GradientDrawable) list.getChildAt(row).findViewById(R.id.icon).getBackground();
     }
 
     @Test

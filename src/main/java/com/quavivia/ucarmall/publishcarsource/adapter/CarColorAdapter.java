@@ -48,8 +48,9 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
     }
 
     private void applyColors(ImageView icon, int bg, int border) {
-        // The swatch background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) icon.getBackground();
+        // The swatch background must be a GradientDrawable, or this cast throws. Mutated, so the
+        // colours stay this row's and not the state every swatch from the resource shares.
+        GradientDrawable drawable = (GradientDrawable) icon.getBackground().mutate();
         drawable.setStroke(dpToPx(icon.getContext()), icon.getContext().getResources().getColor(border));
         drawable.setColor(icon.getContext().getResources().getColor(bg));
     }
