@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -89,7 +90,14 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
 
         RequestOptions requestOptions = buildRequest("requestVrsion");
         RequestParams params = new RequestParams();
-        params.put("version_code", 1);
+        // The installed version, for the server to compare with the one it offers.
+        int versionCode = 1;
+        try {
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not reached: the app's own package is always installed
+        }
+        params.put("version_code", versionCode);
         new UcarHttpClient(requestOptions)
                 .get(
                         ApiConfig.VERSION_CHECK_URL,
@@ -107,7 +115,10 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
                 }
             }
             @Override
-            public void onError(int code, String msg) {}
+            public void onError(int code, String msg) {
+                if(activity instanceof SettingActivity)
+                    Toast.makeText(activity,msg,Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -127,6 +138,8 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
         downloading.set(false);
         new AlertDialog.Builder(activity)
                 .setTitle("检查更新")
+                // A forced update is left only by 更新 or by 取消, which exits.
+                .setCancelable(upgradeType != UPDATE_FORCE)
                 .setMessage(versionCheckBean.getDescription())
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -171,6 +184,7 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.show();
+        downloading.set(true);
         new Thread(new DownloadTask(context,progressDialog)).start();
     }
 
@@ -245,13 +259,15 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
                             downloadFileSize += len;
                             progressDialog.setProgress((int) downloadFileSize);
                         }catch (InterruptedException e){
-                            Log.e("update",e.getMessage());
+                            Log.e("update",e.getMessage(),e);
                         }
                     }
                     installApk(context,file);
+                } else {
+                    response.close();
                 }
             }catch (IOException e){
-                Log.e("update",e.getMessage());
+                Log.e("update",e.getMessage(),e);
             }finally {
                 if(null != in){
                     try {
@@ -271,6 +287,7 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
                 }
             }
             progressDialog.dismiss();
+            downloading.set(false);
         }
     }
 

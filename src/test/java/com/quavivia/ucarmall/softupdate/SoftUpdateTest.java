@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import static com.quavivia.ucarmall.AppTestSupport.tap;
 import static com.quavivia.ucarmall.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class SoftUpdateTest {
     @After
     public void offerNoUpdate() {
         System.clearProperty("stubserver.version_code");
+        System.clearProperty("stubserver.min_version_code");
         closeScreens();
     }
 
@@ -55,6 +58,27 @@ public class SoftUpdateTest {
         assertEquals(1, downloaded.length);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/download/ucarmall.apk")),
                 Files.readAllBytes(downloaded[0].toPath()));
+    }
+
+    @Test
+    public void aForcedUpdateStaysOnBack() {
+        System.setProperty("stubserver.version_code", "2");
+        System.setProperty("stubserver.min_version_code", "2");
+        SettingActivity settings = screen(SettingActivity.class, null);
+        tap(settings, R.id.layout_version_check);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theCheckSendsTheInstalledVersion() {
+        System.setProperty("stubserver.version_code", "2");
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionCode = 2;
+        SettingActivity settings = screen(SettingActivity.class, null);
+        tap(settings, R.id.layout_version_check);
+        waitFor(() -> "您当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
