@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
@@ -143,10 +144,12 @@ public class UserLoginActivity extends BaseActivity {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         //按钮不能点击
-                        btnUserLogin.setEnabled(false);
+                        tvUserGetCheckCode.setEnabled(false);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                // Ends with the screen, so a finished login screen is not kept and updated.
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
