@@ -358,8 +358,8 @@ public class CarSourceDetailsActivity extends BaseActivity {
             tvCompanyName.setText(model.getSeller().getName());
             setDrawableRight(tvCompanyName, R.drawable.ucar_searchcarsource_details_personal_certified);
         } else {
-            // This branch reads the seller's name even when getSeller() is null, which throws.
-            tvCompanyName.setText(model.getSeller().getName());
+            // A missing seller leaves the name empty.
+            tvCompanyName.setText(model.getSeller() == null ? "" : model.getSeller().getName());
             setDrawableRight(tvCompanyName, 0);
         }
 
