@@ -45,6 +45,37 @@ public class SeriesAndModelsTest {
         assertEquals(asList("奥迪A4L 2019款 40 TFSI 进取型", "奥迪A4L 2019款 45 TFSI quattro 运动型"), models(1, 101));
     }
 
+    /** A forced refresh asks the server alone, even with the lists loaded: one answer, not a second from the cache. */
+    @Test
+    public void aForcedRefreshAnswersOnce() {
+        manager.setBrandsLoaded(true);
+        manager.setSeriesLoaded(true);
+        manager.setModelsLoaded(true);
+        assertEquals(1, answers(callback -> manager.requestCarBrands(new RequestOptions(), true, callback)));
+        assertEquals(1, answers(callback -> manager.requestCarSeries(new RequestOptions(), true, 2, callback)));
+        assertEquals(1, answers(callback -> manager.requestCarModels(new RequestOptions(), true, 2, 201, callback)));
+    }
+
+    /** Makes the request and counts the answers until a second after the first. */
+    private static int answers(Consumer<RequestCallback<Object>> request) {
+        List<Object> answers = new ArrayList<>();
+        request.accept(new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void onFailure(int code, String errorMsg) {
+                throw new AssertionError(code + " " + errorMsg);
+            }
+        });
+        waitFor(() -> !answers.isEmpty());
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        return answers.size();
+    }
+
     private List<String> series(int brandId) {
         List<String> names = new ArrayList<>();
         answer(callback -> manager.requestCarSeries(new RequestOptions(), false, brandId, callback),

@@ -36,8 +36,7 @@ public class CarBrandsLoader implements AppModule {
     }
 
     /**
-     * When forceRefresh is true a server request starts, and then the loaded-flag check may start
-     * a second one or also read the cache, so one call can deliver to the callback more than once.
+     * When forceRefresh is true only the server request starts, whatever the loaded flag says.
      */
     public void loadBrands(RequestOptions requestHelper, boolean forceRefresh, RequestCallback callback) {
         this.requestHelper = requestHelper;
@@ -45,6 +44,7 @@ public class CarBrandsLoader implements AppModule {
 
         if (forceRefresh) {
             requestBrands();
+            return;
         }
 
         // 品牌还没缓存，从服务器加载

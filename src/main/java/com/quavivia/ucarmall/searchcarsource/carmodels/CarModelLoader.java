@@ -148,10 +148,11 @@ public class CarModelLoader implements AppModule {
         this.callback = callback;
         this.brandId = brand_id;
         this.seriesId = series_id;
-        // With forceRefresh true a network request is started here and then another request or a
-        // database load below, so the callback can fire twice.
-        if (forceRefresh)
+        // With forceRefresh true only the network request is started, whatever the loaded flag says.
+        if (forceRefresh) {
             requestFromNetwork();
+            return;
+        }
 
         if (!CarSourceSearchManager.getInstance().isModelsLoaded())
             requestFromNetwork();

@@ -144,10 +144,11 @@ public class CarSeriesLoader implements AppModule {
         this.context = context;
         this.callback = callback;
         this.brandId = brand_id;
-        // forceRefresh starts a request and the branch below still runs, so the callback may be
-        // invoked twice.
-        if (forceRefresh)
+        // forceRefresh starts only the request, whatever the loaded flag says.
+        if (forceRefresh) {
             requestFromNetwork();
+            return;
+        }
 
         if (!CarSourceSearchManager.getInstance().isSeriesLoaded())
             requestFromNetwork();
