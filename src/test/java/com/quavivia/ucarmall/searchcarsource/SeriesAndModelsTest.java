@@ -2,6 +2,7 @@ package com.quavivia.ucarmall.searchcarsource;
 
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
+import com.quavivia.ucarmall.searchcarsource.carbrands.protocol.CarBrandsCallbackInfo;
 import com.quavivia.ucarmall.searchcarsource.carmodels.bean.CarModelBean;
 import com.quavivia.ucarmall.searchcarsource.carmodels.protocol.CarModelResponse;
 import com.quavivia.ucarmall.searchcarsource.carseries.bean.CarSerieBean;
@@ -54,6 +55,17 @@ public class SeriesAndModelsTest {
         assertEquals(1, answers(callback -> manager.requestCarBrands(new RequestOptions(), true, callback)));
         assertEquals(1, answers(callback -> manager.requestCarSeries(new RequestOptions(), true, 2, callback)));
         assertEquals(1, answers(callback -> manager.requestCarModels(new RequestOptions(), true, 2, 201, callback)));
+    }
+
+    /** The downloaded brands handed to the caller stay whole once the cache has them. */
+    @Test
+    public void downloadedBrandsStayWholeAfterCaching() {
+        manager.setBrandsLoaded(false);
+        manager.setBrandsDataVersion(0);
+        AtomicReference<CarBrandsCallbackInfo> brands = new AtomicReference<>();
+        answer(callback -> manager.requestCarBrands(new RequestOptions(), false, callback), brands::set);
+        waitFor(() -> manager.getBrandsDataVersion() == 1);
+        assertEquals(6, brands.get().getList().size());
     }
 
     /** Makes the request and counts the answers until a second after the first. */

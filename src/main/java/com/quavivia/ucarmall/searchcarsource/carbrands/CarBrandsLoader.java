@@ -64,7 +64,8 @@ public class CarBrandsLoader implements AppModule {
      */
     private void deliverBrands(CarBrandsInfo data) {
         CarBrandsCallbackInfo brandsCallbackInfo = new CarBrandsCallbackInfo();
-        brandsCallbackInfo.setList(data.getList());
+        // A copy: clearBrandsInfo empties the response's list once the cache has it.
+        brandsCallbackInfo.setList(new ArrayList<>(data.getList()));
         brandsCallbackInfo.setHots(extractBrandIds(data.getHots()));
 
         callback.onSuccess(brandsCallbackInfo);
