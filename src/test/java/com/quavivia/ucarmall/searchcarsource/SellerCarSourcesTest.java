@@ -4,13 +4,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quavivia.ucarmall.R;
+import com.quavivia.ucarmall.home.adapter.RecyclerViewHolder;
 import com.quavivia.ucarmall.publishcarsource.activity.PublishCarSourceActivity;
 import com.quavivia.ucarmall.searchcarsource.acrivity.CarSourceManageActivity;
+import com.quavivia.ucarmall.searchcarsource.adapter.SellerCarSourceAdapter;
 import com.quavivia.ucarmall.searchcarsource.acrivity.CarSourceManagerDetailActivity;
 import com.quavivia.ucarmall.searchcarsource.model.SellerCarSourceDetailModel;
+import com.quavivia.ucarmall.searchcarsource.model.SellerCarSourceModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +92,20 @@ public class SellerCarSourcesTest {
         SellerCarSourceDetailModel model = (SellerCarSourceDetailModel) edit.getSerializableExtra("seller_car_source_detail_model");
         assertEquals(detail.getIntent().getStringExtra("car_id"), model.getCar_id());
         assertEquals("10101", model.getModel_id());
+    }
+
+    /** A row that showed a car without prices shows the one price of the next car bound to it. */
+    @Test
+    public void aRecycledRowShowsTheOnePriceOfItsNextCar() {
+        CarSourceManageActivity manage = Robolectric.buildActivity(CarSourceManageActivity.class).setup().get();
+        SellerCarSourceAdapter adapter = new SellerCarSourceAdapter(manage, asList(
+                new SellerCarSourceModel("1", "2", "雅阁", "", "", "", "", "1", "0", "杭州"),
+                new SellerCarSourceModel("2", "1", "朗逸", "", "", "10500000", "", "1", "1", "上海")));
+        RecyclerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(manage), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getItemView().findViewById(R.id.price_horizontal_layout).getVisibility());
+        assertEquals("10.5万", text(row.getItemView(), R.id.tv_latest_trade_price_car_source_manage_item));
     }
 
     /** Taps the A4L's row and opens the detail screen it starts, once it is filled. */

@@ -155,8 +155,10 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
             priceVertical.setVisibility(View.INVISIBLE);
             llPriceHorizontal.setVisibility(View.GONE);
         } else {
-            // With exactly one price, only the separator is hidden, and the missing side is
-            // INVISIBLE so the present side keeps its position.
+            // With exactly one price, the horizontal layout shows without the separator, and the
+            // missing side is INVISIBLE so the present side keeps its position.
+            priceVertical.setVisibility(View.GONE);
+            llPriceHorizontal.setVisibility(View.VISIBLE);
             lineFirstPayment.setVisibility(View.INVISIBLE);
             if (TextUtils.isEmpty(tradePrice)) {
                 llTradePrice.setVisibility(View.INVISIBLE);
