@@ -96,12 +96,13 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
             tvIsSale.setVisibility(View.GONE);
         } else {
             tvIsSale.setVisibility(View.VISIBLE);
-            // A non-empty is_sale other than "1" or "2" shows the view without setting its text,
-            // so a recycled row keeps its old label.
+            // A non-empty is_sale other than "1" or "2" has no label, so the view is hidden.
             if ("1".equals(item.getIs_sale())) {
                 tvIsSale.setText(mContext.getString(R.string.ucar_searchcarsource_had_sale));
             } else if ("2".equals(item.getIs_sale())) {
                 tvIsSale.setText(mContext.getString(R.string.ucar_searchcarsource_not_on_shelf));
+            } else {
+                tvIsSale.setVisibility(View.GONE);
             }
         }
 
