@@ -60,6 +60,16 @@ public class SearchPickersTest {
         assertEquals(asList("北京", "上海", "广州", "深圳", "杭州", "成都"), header(cached, 2, R.id.tvName));
     }
 
+    /** A hot city of the header is picked as a city of the list is: with RESULT_OK. */
+    @Test
+    public void aHotCityIsPickedWithResultOk() {
+        CityChooseActivity picker = openCities();
+        waitFor(() -> header(picker, 2, R.id.tvName).contains("杭州"));
+        tapRow(picker.<RecyclerView>findViewById(R.id.rcyclerViewCity).getChildAt(2).findViewById(R.id.rvCity), R.id.tvName, "杭州");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("杭州", shadowOf(picker).getResultIntent().getStringExtra("city_nam"));
+    }
+
     /** No server on the first open: the picker falls back to the cache, with no hot ids stored yet. */
     @Test
     public void offlineCityPickerShowsTheNationwideChoiceWithoutHotCities() throws ReflectiveOperationException {

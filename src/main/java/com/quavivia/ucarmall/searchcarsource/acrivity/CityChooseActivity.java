@@ -266,10 +266,9 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
                                         intent.putExtra(EXTRA_CITY_NAME, city.getCity());
                                         intent.putExtra(EXTRA_CITY_ID, String.valueOf(city.getCityId()));
                                         intent.putExtra(EXTRA_PROVINCE, city.getProvince());
-                                        // A header pick returns RESULT_CANCELED while a list pick
-                                        // returns RESULT_OK, and both carry the same extras.
-                                        // Callers need to read the extras for either code.
-                                        setResult(RESULT_CANCELED, intent);
+                                        // A header pick returns RESULT_OK with the same extras
+                                        // as a list pick.
+                                        setResult(RESULT_OK, intent);
                                         finish();
                                     }
                                 });
