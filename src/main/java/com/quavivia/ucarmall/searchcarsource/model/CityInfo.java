@@ -1,10 +1,12 @@
 package com.quavivia.ucarmall.searchcarsource.model;
 
+import java.io.Serializable;
+
 /**
  * Raw city record; id is a boxed Long kept apart from city_id and stays null unless set or given
  * to the six-argument constructor.
  */
-public class CityInfo {
+public class CityInfo implements Serializable {
     private int city_id;
     private String name;
     private String initials;
