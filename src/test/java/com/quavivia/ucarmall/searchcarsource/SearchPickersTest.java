@@ -109,6 +109,7 @@ public class SearchPickersTest {
             CarBrandChooseActivity offline = Robolectric.buildActivity(CarBrandChooseActivity.class).setup().get();
             shadowOf(getMainLooper()).idle();
             tapRow(offline.findViewById(R.id.rcyclerViewCarBrand), R.id.tvCity, "不限品牌");
+            assertEquals(Activity.RESULT_OK, shadowOf(offline).getResultCode());
             assertEquals("0", shadowOf(offline).getResultIntent().getStringExtra("brand_id"));
             assertEquals("不限品牌", shadowOf(offline).getResultIntent().getStringExtra("brand_name"));
         } finally {

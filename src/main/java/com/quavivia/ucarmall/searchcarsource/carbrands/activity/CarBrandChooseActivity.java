@@ -256,7 +256,7 @@ public class CarBrandChooseActivity extends BaseActivity {
                                         Intent intent = new Intent();
                                         intent.putExtra(EXTRA_BRAND_ID,String.valueOf(item.getBrand_id()));
                                         intent.putExtra(EXTRA_BRAND_NAME, item.getName());
-                                        setResult(0, intent);
+                                        setResult(RESULT_OK, intent);
                                         finish();
                                     }
                                 });
@@ -284,7 +284,7 @@ public class CarBrandChooseActivity extends BaseActivity {
                                 // initTitle on, so the row works before the brands load.
                                 intent.putExtra(EXTRA_BRAND_ID,String.valueOf(cityBrandChominaHeaderBean.getCarBrandList().get(0).getBrand_id()));
                                 intent.putExtra(EXTRA_BRAND_NAME, cityBrandChominaHeaderBean.getCarBrandList().get(0).getName());
-                                setResult(0, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         });
@@ -304,7 +304,7 @@ public class CarBrandChooseActivity extends BaseActivity {
                 // adapter's own rows.
                 intent.putExtra(EXTRA_BRAND_ID,String.valueOf(brandList.get(position).getBrand_id()));
                 intent.putExtra(EXTRA_BRAND_NAME, brandList.get(position).getName());
-                setResult(0, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
