@@ -155,13 +155,13 @@ public class CarBrandsLoader implements AppModule {
 
                 // Called after the cache read ends, with the same condition used before the read
                 // starts.
-                if (requestHelper.stop() && requestHelper.getDialogController() != null) {
+                if (requestHelper.isEnabled() && requestHelper.getDialogController() != null) {
                     requestHelper.getDialogController().showLoading();
                 }
             }
         });
 
-        if (requestHelper.stop() && requestHelper.getDialogController() != null) {
+        if (requestHelper.isEnabled() && requestHelper.getDialogController() != null) {
             // Shown before loadAllBrands so the loading state covers the whole cache read.
             requestHelper.getDialogController().showLoadingWithLock("getcarbrands");
         }

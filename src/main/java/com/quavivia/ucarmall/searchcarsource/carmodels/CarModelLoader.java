@@ -107,16 +107,16 @@ public class CarModelLoader implements AppModule {
                 response.setList(list);
                 callback.onSuccess(response);
                 CarSourceSearchManager.getInstance().setModelsLoaded(true);
-                // The loading dialog is shown and dismissed only when context.stop() is true and a
+                // The loading dialog is shown and dismissed only when context.isEnabled() is true and a
                 // dialog controller exists.
-                if (context.stop()) {
+                if (context.isEnabled()) {
                     if (context.getDialogController() != null) {
                         context.getDialogController().showLoading();
                     }
                 }
             }
         });
-        if (context.stop()) {
+        if (context.isEnabled()) {
             if (context.getDialogController() != null) {
                 context.getDialogController().showLoadingWithLock("getcarmodels");
             }

@@ -105,16 +105,16 @@ public class CarSeriesLoader implements AppModule {
                 response.setList(list);
                 callback.onSuccess(response);
                 CarSourceSearchManager.getInstance().setSeriesLoaded(true);
-                if (context.stop()) {
+                if (context.isEnabled()) {
                     if (context.getDialogController() != null) {
                         context.getDialogController().showLoading();
                     }
                 }
             }
         });
-        // Dialog shown only when context.stop() is true and a dialog controller is present; the
+        // Dialog shown only when context.isEnabled() is true and a dialog controller is present; the
         // same check guards dismissal.
-        if (context.stop()) {
+        if (context.isEnabled()) {
             if (context.getDialogController() != null) {
                 context.getDialogController().showLoadingWithLock("getcarbrands");
             }

@@ -102,7 +102,7 @@ public class RequestExecutor {
     private void subscribeWithCallback(Observable<JSONObject> getJson, JsonObserver jsonObserver) {
         // Four variants based on enabled and the lifecycle provider. Only enabled with a provider
         // delivers callbacks on the main thread; the other three observe on io.
-        if (options.stop()) {
+        if (options.isEnabled()) {
             if (options.getTransformerProvider() != null) {
                 // The later subscribeOn(mainThread) has no effect, because the first subscribeOn
                 // (io) wins for the source. It only moves where doOnSubscribe runs.
@@ -113,13 +113,13 @@ public class RequestExecutor {
                             public void accept(Disposable d) throws Exception {
                                 disposable = d;
                                 if (options.getLoadingHandler() != null) {
-                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                    options.getLoadingHandler().onStartWith(options.getData(),
                                             disposable);
                                 }
                                 if (options.getDialogController() != null) {
                                     options.getDialogController().showLoadingWithCallback(
                                             options.getLoadingHandler(),
-                                            options.start2());
+                                            options.getData());
                                 }
                             }
                         }).subscribeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ public class RequestExecutor {
                         .doAfterTerminate(() -> {
                             if (options.getLoadingHandler() != null)
                             {
-                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                options.getLoadingHandler().onErrorWith(options.getData(),
                                         disposable);
                             }
                             if (options.getDialogController() != null)
@@ -145,20 +145,20 @@ public class RequestExecutor {
                             public void accept(Disposable d) throws Exception {
                                 disposable = d;
                                 if (options.getLoadingHandler() != null) {
-                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                    options.getLoadingHandler().onStartWith(options.getData(),
                                             disposable);
                                 }
                                 if (options.getDialogController() != null) {
                                     options.getDialogController().
                                             showLoadingWithCallback(
-                                            options.getLoadingHandler(), options.start2());
+                                            options.getLoadingHandler(), options.getData());
                                 }
                             }
                         }).observeOn(Schedulers.io())
                         .doAfterTerminate(() -> {
                             if (options.getLoadingHandler() != null)
                             {
-                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                options.getLoadingHandler().onErrorWith(options.getData(),
                                         disposable);
                             }
                             if (options.getDialogController() != null)
@@ -177,13 +177,13 @@ public class RequestExecutor {
                             public void accept(Disposable d) throws Exception {
                                 disposable = d;
                                 if (options.getLoadingHandler() != null) {
-                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                    options.getLoadingHandler().onStartWith(options.getData(),
                                             disposable);
                                 }
                                 if (options.getDialogController() != null) {
                                     options.getDialogController().
                                             showLoadingWithCallback(
-                                                    options.getLoadingHandler(), options.start2());
+                                                    options.getLoadingHandler(), options.getData());
                                 }
                             }
                         })
@@ -191,7 +191,7 @@ public class RequestExecutor {
                         .doAfterTerminate(() -> {
                             if (options.getLoadingHandler() != null)
                             {
-                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                options.getLoadingHandler().onErrorWith(options.getData(),
                                         disposable);
                             }
                             if (options.getDialogController() != null)
@@ -209,20 +209,20 @@ public class RequestExecutor {
                             public void accept(Disposable d) throws Exception {
                                 disposable = d;
                                 if (options.getLoadingHandler() != null) {
-                                    options.getLoadingHandler().onStartWith(options.start2(),
+                                    options.getLoadingHandler().onStartWith(options.getData(),
                                             disposable);
                                 }
                                 if (options.getDialogController() != null) {
                                     options.getDialogController().
                                             showLoadingWithCallback(
-                                                    options.getLoadingHandler(), options.start2());
+                                                    options.getLoadingHandler(), options.getData());
                                 }
                             }
                         }).observeOn(Schedulers.io())
                         .doAfterTerminate(() -> {
                             if (options.getLoadingHandler() != null)
                             {
-                                options.getLoadingHandler().onErrorWith(options.start2(),
+                                options.getLoadingHandler().onErrorWith(options.getData(),
                                         disposable);
                             }
                             if (options.getDialogController() != null)

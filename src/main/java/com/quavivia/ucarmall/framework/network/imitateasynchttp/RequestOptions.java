@@ -46,12 +46,11 @@ public class RequestOptions {
 	 * 
 	 * @return
 	 */
-	public boolean stop() {
-		// Despite its name, this returns the enabled flag and does not stop anything.
+	public boolean isEnabled() {
 		return enabled;
 	}
 
-	public Object start2() {
+	public Object getData() {
 		// Returns the tag (data) handed to the loading handler and dialog controller.
 		return data;
 	}

@@ -40,7 +40,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
         }
         if (requestCallback.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getLoadingHandler().onErrorWith(requestCallback.start2(),disponsable);
+            requestCallback.getLoadingHandler().onErrorWith(requestCallback.getData(),disponsable);
         }
         if (requestCallback.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
@@ -87,7 +87,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
         // throws.
         if (requestCallback.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.start2(),disponsable);
+            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.getData(),disponsable);
         }
         if (requestCallback.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
@@ -119,7 +119,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
     public void onNext(@NonNull T t) {
         if (requestCallback.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.start2(),disponsable);
+            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.getData(),disponsable);
         }
         if (requestCallback.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
@@ -134,11 +134,11 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
         disponsable = d;
         if (requestCallback.getLoadingHandler() != null){
 //                          请求数据显示加载动画
-            requestCallback.getLoadingHandler().onStartWith(requestCallback.start2(),disponsable);
+            requestCallback.getLoadingHandler().onStartWith(requestCallback.getData(),disponsable);
         }
         if (requestCallback.getDialogController() != null){
 //                          请求数据显示加载动画
-            requestCallback.getDialogController().showLoadingWithCallback(requestCallback.getLoadingHandler(), requestCallback.start2());
+            requestCallback.getDialogController().showLoadingWithCallback(requestCallback.getLoadingHandler(), requestCallback.getData());
         }
     }
 }
