@@ -156,7 +156,7 @@ public class CarBrandsLoader implements AppModule {
                 // Called after the cache read ends, with the same condition used before the read
                 // starts.
                 if (requestHelper.isEnabled() && requestHelper.getDialogController() != null) {
-                    requestHelper.getDialogController().showLoading();
+                    requestHelper.getDialogController().dismissLoading();
                 }
             }
         });

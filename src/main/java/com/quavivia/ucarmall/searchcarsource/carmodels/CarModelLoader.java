@@ -111,7 +111,7 @@ public class CarModelLoader implements AppModule {
                 // dialog controller exists.
                 if (context.isEnabled()) {
                     if (context.getDialogController() != null) {
-                        context.getDialogController().showLoading();
+                        context.getDialogController().dismissLoading();
                     }
                 }
             }

@@ -107,7 +107,7 @@ public class CarSeriesLoader implements AppModule {
                 CarSourceSearchManager.getInstance().setSeriesLoaded(true);
                 if (context.isEnabled()) {
                     if (context.getDialogController() != null) {
-                        context.getDialogController().showLoading();
+                        context.getDialogController().dismissLoading();
                     }
                 }
             }

@@ -132,7 +132,7 @@ public class RequestExecutor {
                             }
                             if (options.getDialogController() != null)
                             {
-                                options.getDialogController().showLoading();
+                                options.getDialogController().dismissLoading();
                             }
                         })
                         .compose(options.getTransformerProvider().bindToLifecycle())
@@ -163,7 +163,7 @@ public class RequestExecutor {
                             }
                             if (options.getDialogController() != null)
                             {
-                                options.getDialogController().showLoading();
+                                options.getDialogController().dismissLoading();
                             }
                         })
                         .subscribe(jsonObserver);
@@ -196,7 +196,7 @@ public class RequestExecutor {
                             }
                             if (options.getDialogController() != null)
                             {
-                                options.getDialogController().showLoading();
+                                options.getDialogController().dismissLoading();
                             }
                         })
                         .compose(options.getTransformerProvider().bindToLifecycle())
@@ -227,7 +227,7 @@ public class RequestExecutor {
                             }
                             if (options.getDialogController() != null)
                             {
-                                options.getDialogController().showLoading();
+                                options.getDialogController().dismissLoading();
                             }
                         })
                         .subscribe(jsonObserver);

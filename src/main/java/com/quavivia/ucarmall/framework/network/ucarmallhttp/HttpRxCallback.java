@@ -44,7 +44,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
         }
         if (requestCallback.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().showLoading();
+            requestCallback.getDialogController().dismissLoading();
         }
 
     }
@@ -52,7 +52,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
     public void onCanceled(){
         if (requestCallback.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().showLoading();
+            requestCallback.getDialogController().dismissLoading();
         }
         onCancel();
 
@@ -91,7 +91,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
         }
         if (requestCallback.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().showLoading();
+            requestCallback.getDialogController().dismissLoading();
         }
         if (e instanceof ApiException){
             ApiException apiException = (ApiException) e;
@@ -123,7 +123,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
         }
         if (requestCallback.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().showLoading();
+            requestCallback.getDialogController().dismissLoading();
         }
         // The single item is passed as a one-element varargs array.
         onSuccess(t);

@@ -44,7 +44,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Dialog
     }
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             DebugLog.debug("httpRequest: closeLoadingDialog -looper");
             LoadingDialogUtil.dismiss(this);

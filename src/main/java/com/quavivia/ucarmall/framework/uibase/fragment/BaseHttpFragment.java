@@ -53,12 +53,11 @@ public abstract class BaseHttpFragment extends RxFragment  implements DialogView
     }
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         // Dialog operations must run on the main thread; calls from other threads are posted
         // through the activity.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             DebugLog.debug("httpRequest: closeLoadingDialog -looper");
-            // Despite the method name, this path dismisses the loading dialog.
             LoadingDialogUtil.dismiss(getActivity());
         } else {
             getActivity().runOnUiThread(new Runnable() {// run the runnable in the UI thread

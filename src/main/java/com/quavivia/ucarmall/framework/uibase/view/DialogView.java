@@ -7,7 +7,7 @@ public interface DialogView {
     /**
      * 关闭加载框
      */
-    void showLoading();
+    void dismissLoading();
 
     /**
      * 打开加载框；返回键关闭时以tag回调listener
