@@ -41,7 +41,7 @@ public class RxDisposableManager implements RequestView {
     }
 
     @Override
-    public void showProgress() {
+    public void cancelAll() {
         // Disposes every tracked request for every tag and then empties the map.
         if (disposables.size() != 0) {
             for (List<Disposable> compositeDisposables : disposables.values()) {

@@ -38,7 +38,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Dialog
 
     @Override
     protected void onDestroy() {
-        requestManager.showProgress();
+        requestManager.cancelAll();
         ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }

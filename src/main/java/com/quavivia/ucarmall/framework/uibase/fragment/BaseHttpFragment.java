@@ -37,7 +37,7 @@ public abstract class BaseHttpFragment extends RxFragment  implements DialogView
         super.onDestroy();
         // Clears pending requests before unregistering, so no response reaches a torn-down
         // fragment.
-        httpManager.showProgress();
+        httpManager.cancelAll();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 

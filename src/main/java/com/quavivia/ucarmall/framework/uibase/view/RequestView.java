@@ -9,7 +9,7 @@ public interface RequestView extends DataCallback {
     /**
      * 取消全部请求
      */
-    void showProgress();
+    void cancelAll();
 
     void onStartWith(Object tag, Disposable disposable);
 
