@@ -16,17 +16,17 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
     /**
      * Set in onSubscribe; null until then, and the loading hooks receive it as-is.
      */
-    private Disposable disponsable = null;
+    private Disposable disposable = null;
     //用来控制加载动画的显示效果
-    private RequestOptions requestCallback;
+    private RequestOptions requestOptions;
     private String header;
-    public HttpRxCallback(String header, RequestOptions requestCallback) {
+    public HttpRxCallback(String header, RequestOptions requestOptions) {
         this.header = header;
-        this.requestCallback = requestCallback;
+        this.requestOptions = requestOptions;
     }
 
-    public HttpRxCallback(RequestOptions requestCallback) {
-        this.requestCallback = requestCallback;
+    public HttpRxCallback(RequestOptions requestOptions) {
+        this.requestOptions = requestOptions;
     }
 
     /**
@@ -35,24 +35,24 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
     public void cancel(){
         // A manual cancel disposes the subscription, then calls the same hooks as a finished
         // request.
-        if (disponsable != null){
-            disponsable.dispose();
+        if (disposable != null){
+            disposable.dispose();
         }
-        if (requestCallback.getLoadingHandler() != null){
+        if (requestOptions.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getLoadingHandler().onErrorWith(requestCallback.getData(),disponsable);
+            requestOptions.getLoadingHandler().onErrorWith(requestOptions.getData(),disposable);
         }
-        if (requestCallback.getDialogController() != null){
+        if (requestOptions.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().dismissLoading();
+            requestOptions.getDialogController().dismissLoading();
         }
 
     }
 
     public void onCanceled(){
-        if (requestCallback.getDialogController() != null){
+        if (requestOptions.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().dismissLoading();
+            requestOptions.getDialogController().dismissLoading();
         }
         onCancel();
 
@@ -85,13 +85,13 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
     public void onError(Throwable e) {
         // Loading is ended before the callback, so the UI is cleared even if onError(int, String)
         // throws.
-        if (requestCallback.getLoadingHandler() != null){
+        if (requestOptions.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.getData(),disponsable);
+            requestOptions.getLoadingHandler().onCompleteWith(requestOptions.getData(),disposable);
         }
-        if (requestCallback.getDialogController() != null){
+        if (requestOptions.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().dismissLoading();
+            requestOptions.getDialogController().dismissLoading();
         }
         if (e instanceof ApiException){
             ApiException apiException = (ApiException) e;
@@ -117,13 +117,13 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
 
     @Override
     public void onNext(@NonNull T t) {
-        if (requestCallback.getLoadingHandler() != null){
+        if (requestOptions.getLoadingHandler() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getLoadingHandler().onCompleteWith(requestCallback.getData(),disponsable);
+            requestOptions.getLoadingHandler().onCompleteWith(requestOptions.getData(),disposable);
         }
-        if (requestCallback.getDialogController() != null){
+        if (requestOptions.getDialogController() != null){
 //                          正在返回请求结果，控制加载动画不显示
-            requestCallback.getDialogController().dismissLoading();
+            requestOptions.getDialogController().dismissLoading();
         }
         // The single item is passed as a one-element varargs array.
         onSuccess(t);
@@ -131,14 +131,14 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        disponsable = d;
-        if (requestCallback.getLoadingHandler() != null){
+        disposable = d;
+        if (requestOptions.getLoadingHandler() != null){
 //                          请求数据显示加载动画
-            requestCallback.getLoadingHandler().onStartWith(requestCallback.getData(),disponsable);
+            requestOptions.getLoadingHandler().onStartWith(requestOptions.getData(),disposable);
         }
-        if (requestCallback.getDialogController() != null){
+        if (requestOptions.getDialogController() != null){
 //                          请求数据显示加载动画
-            requestCallback.getDialogController().showLoadingWithCallback(requestCallback.getLoadingHandler(), requestCallback.getData());
+            requestOptions.getDialogController().showLoadingWithCallback(requestOptions.getLoadingHandler(), requestOptions.getData());
         }
     }
 }

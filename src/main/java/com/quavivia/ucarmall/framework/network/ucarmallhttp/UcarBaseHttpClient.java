@@ -20,10 +20,10 @@ public class UcarBaseHttpClient {
     /**
      * The request options; subclasses pass them to HttpRxCallback for the loading hooks.
      */
-    protected RequestOptions requestCallback;
+    protected RequestOptions requestOptions;
 
-    public UcarBaseHttpClient(RequestOptions requestCallback) {
-        this.requestCallback = requestCallback;
+    public UcarBaseHttpClient(RequestOptions requestOptions) {
+        this.requestOptions = requestOptions;
     }
 
     /**

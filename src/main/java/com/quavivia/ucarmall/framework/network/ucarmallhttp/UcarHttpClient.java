@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class UcarHttpClient extends UcarBaseHttpClient {
 
-    public UcarHttpClient(RequestOptions requestCallback) {
-        super(requestCallback);
+    public UcarHttpClient(RequestOptions requestOptions) {
+        super(requestOptions);
     }
 
     /**
@@ -52,8 +52,8 @@ public class UcarHttpClient extends UcarBaseHttpClient {
                 .onErrorResumeNext(new HttpResultFunction<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        if (requestCallback.getTransformerProvider() != null) {
-            observable = observable.compose(requestCallback.getTransformerProvider().bindToLifecycle());
+        if (requestOptions.getTransformerProvider() != null) {
+            observable = observable.compose(requestOptions.getTransformerProvider().bindToLifecycle());
         }
         observable.subscribe(callback);
     }
