@@ -27,7 +27,7 @@ import com.quavivia.ucarmall.user.model.CompanyBean;
 import com.quavivia.ucarmall.user.model.UserModel;
 
 /**
- * Singleton entry point. Most preference getters and setters go through appManager, which only
+ * Singleton entry point. Most preference getters and setters go through preferences, which only
  * install creates, so calling them earlier throws NullPointerException.
  */
 public class AppConfigProvider implements AppModule {
@@ -51,22 +51,22 @@ public class AppConfigProvider implements AppModule {
     /**
      * Null until install runs.
      */
-    private AppPreferences appManager = null;
+    private AppPreferences preferences = null;
 
-    public void setLocationInterval(long updateInterval) {
-        appManager.setLastCrashTime(updateInterval);
+    public void setLastCrashTime(long lastCrashTime) {
+        preferences.setLastCrashTime(lastCrashTime);
     }
 
     public void openMainPage(Activity context) {
         MainPageManager.getInstance().open(context);
     }
 
-    public long getLaunchTime() {
-        return appManager.getLastCrashTime();
+    public long getLastCrashTime() {
+        return preferences.getLastCrashTime();
     }
 
-    public void setCityName(String userId) {
-        appManager.setUserId(userId);
+    public void setStoredUserId(String userId) {
+        preferences.setUserId(userId);
     }
 
     public boolean isLoggedIn(Context context) {
@@ -88,8 +88,8 @@ public class AppConfigProvider implements AppModule {
         return UserManager.getInstance().getUser(context);
     }
 
-    public String getCityName() {
-        return appManager.getUserId();
+    public String getStoredUserId() {
+        return preferences.getUserId();
     }
 
     public void openMicroShop(Activity activity, String carId) {
@@ -147,7 +147,7 @@ public class AppConfigProvider implements AppModule {
     }
 
     public boolean isFirstLaunch() {
-        return appManager.isFirstLaunch();
+        return preferences.isFirstLaunch();
     }
 
     public String getUserId() {
@@ -179,8 +179,8 @@ public class AppConfigProvider implements AppModule {
         CarSourceSearchManager.getInstance().requestCarModels(requestOptions, loadMore, pageNumber, pageSize, callback);
     }
 
-    public void setLocationEnabled(boolean locationEnabled) {
-        appManager.setFirstLaunch(locationEnabled);
+    public void setFirstLaunch(boolean firstLaunch) {
+        preferences.setFirstLaunch(firstLaunch);
     }
 
     @Override
@@ -188,9 +188,9 @@ public class AppConfigProvider implements AppModule {
         // The guard keeps a repeated install from recreating preferences. Every step after it
         // still runs on each call, adding another location listener and initialising the managers
         // again.
-        if (appManager == null) {
-            appManager = new AppPreferences();
-            appManager.init(application);
+        if (preferences == null) {
+            preferences = new AppPreferences();
+            preferences.init(application);
         }
 
         LocationManager.getInstance().start();

@@ -39,7 +39,7 @@ public class LauncherManager implements AppModule, LauncherCallback {
 
     @Override
     public void setEnabled(boolean isEnabled) {
-        AppConfigProvider.getInstance().setLocationEnabled(isEnabled);
+        AppConfigProvider.getInstance().setFirstLaunch(isEnabled);
     }
 
     @Override

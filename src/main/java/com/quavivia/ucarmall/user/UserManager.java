@@ -77,7 +77,7 @@ public class UserManager implements AppModule, UserService {
 		// Preferences must be installed before they are read; getUser and getCompany depend on it.
 		userPreferences.install(application);
 		
-		String phone = AppConfigProvider.getInstance().getCityName();
+		String phone = AppConfigProvider.getInstance().getStoredUserId();
 		
 		// With no stored phone both user and company stay null and the app starts logged out.
 		if (!TextUtils.isEmpty(phone)) {
@@ -207,7 +207,7 @@ public class UserManager implements AppModule, UserService {
 	public void saveUser(UserModel user) {
 		this.user = user;
 		// The stored phone is the key install uses next time to find this user.
-		AppConfigProvider.getInstance().setCityName(this.user.getPhone());
+		AppConfigProvider.getInstance().setStoredUserId(this.user.getPhone());
 		userPreferences.saveUser(this.user.getPhone(), this.user);
 	}
 
