@@ -116,11 +116,11 @@ public class AppConfigProvider implements AppModule {
         context.startActivity(intent);
     }
 
-    public void refreshUser(Context context) {
+    public void logout(Context context) {
         UserManager.getInstance().logout(context);
     }
 
-    public void logout(Context context) {
+    public void openLogin(Context context) {
         UserManager.getInstance().openLogin(context);
     }
 

@@ -84,6 +84,6 @@ public class AppNavigator implements AppModule, Navigator {
 
     @Override
     public void openLogin(Context activity) {
-        AppConfigProvider.getInstance().logout(activity);
+        AppConfigProvider.getInstance().openLogin(activity);
     }
 }

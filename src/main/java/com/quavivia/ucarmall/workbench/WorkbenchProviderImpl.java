@@ -104,7 +104,7 @@ public class WorkbenchProviderImpl implements WorkbenchProvider {
 
     @Override
     public void clearSession(Context context) {
-        AppConfigProvider.getInstance().logout(context);
+        AppConfigProvider.getInstance().openLogin(context);
     }
 
     @Override

@@ -104,7 +104,7 @@ public abstract class HttpRxCallback<T> implements Observer<T> {
                     ) {// token过期
 
                 // 清除token信息
-                AppConfigProvider.getInstance().refreshUser(UcarApplication.getContext());
+                AppConfigProvider.getInstance().logout(UcarApplication.getContext());
             }
 
             onError(code, msg);
