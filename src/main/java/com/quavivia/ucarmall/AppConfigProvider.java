@@ -154,9 +154,9 @@ public class AppConfigProvider implements AppModule {
         return UserManager.getInstance().getToken();
     }
 
-    public void requestSearchWithParams(RequestOptions requestOptions,
-                                        RequestParams params,
-                                        RequestCallback callback) {
+    public void requestCarList(RequestOptions requestOptions,
+                               RequestParams params,
+                               RequestCallback callback) {
         CarSourceSearchManager.getInstance().requestCarList(requestOptions, params, callback);
     }
 
@@ -164,19 +164,19 @@ public class AppConfigProvider implements AppModule {
         UserManager.getInstance().fetchUserInfo(requestOptions, callback);
     }
 
-    public void requestSearch(RequestOptions requestOptions,
-                              boolean loadMore,
-                              int pageNumber,
-                              RequestCallback callback) {
-        CarSourceSearchManager.getInstance().requestCarSeries(requestOptions, loadMore, pageNumber, callback);
+    public void requestCarSeries(RequestOptions requestOptions,
+                                 boolean isUpdate,
+                                 int brandId,
+                                 RequestCallback callback) {
+        CarSourceSearchManager.getInstance().requestCarSeries(requestOptions, isUpdate, brandId, callback);
     }
 
-    public void requestSearchPaged(RequestOptions requestOptions,
-                                   boolean loadMore,
-                                   int pageNumber,
-                                   int pageSize,
-                                   RequestCallback callback) {
-        CarSourceSearchManager.getInstance().requestCarModels(requestOptions, loadMore, pageNumber, pageSize, callback);
+    public void requestCarModels(RequestOptions requestOptions,
+                                 boolean isUpdate,
+                                 int brandId,
+                                 int seriesVersion,
+                                 RequestCallback callback) {
+        CarSourceSearchManager.getInstance().requestCarModels(requestOptions, isUpdate, brandId, seriesVersion, callback);
     }
 
     public void setFirstLaunch(boolean firstLaunch) {

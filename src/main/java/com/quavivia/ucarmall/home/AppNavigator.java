@@ -64,7 +64,7 @@ public class AppNavigator implements AppModule, Navigator {
     //发送请求
     @Override
     public void sendRequest(RequestOptions options, RequestParams params, RequestCallback callback) {
-        AppConfigProvider.getInstance().requestSearchWithParams(options, params, callback);
+        AppConfigProvider.getInstance().requestCarList(options, params, callback);
     }
 
     @Override

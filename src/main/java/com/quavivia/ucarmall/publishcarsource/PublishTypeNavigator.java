@@ -149,13 +149,12 @@ public class PublishTypeNavigator implements PublishCarSourceNavigator {
 
     @Override
     public void requestCarModels(RequestOptions options, boolean retry, int brandId, int seriesId, RequestCallback requestCallback) {
-        // Models go through the paged search, while series go through the plain search.
-        AppConfigProvider.getInstance().requestSearchPaged(options, retry, brandId, seriesId, requestCallback);
+        AppConfigProvider.getInstance().requestCarModels(options, retry, brandId, seriesId, requestCallback);
     }
 
     @Override
     public void requestCarSeries(RequestOptions options, boolean retry, int brandId, RequestCallback callback) {
-        AppConfigProvider.getInstance().requestSearch(options, retry, brandId, callback);
+        AppConfigProvider.getInstance().requestCarSeries(options, retry, brandId, callback);
     }
 
     @Override
