@@ -105,7 +105,7 @@ public class AppConfigProvider implements AppModule {
         context.startActivity(intent);
     }
 
-    public void openMicroShopHome(Activity activity) {
+    public void openMicroShopOpenUp(Activity activity) {
         MyMicroShopNavigatorImpl.getInstance().openMiniShopOpenUp(activity);
     }
 
@@ -142,8 +142,8 @@ public class AppConfigProvider implements AppModule {
         context.startActivity(intent);
     }
 
-    public void openWebPage(Context context, String url, String title) {
-        WebViewActivity.start(context, url, title);
+    public void openWebPage(Context context, String title, String url) {
+        WebViewActivity.start(context, title, url);
     }
 
     public boolean isFirstLaunch() {

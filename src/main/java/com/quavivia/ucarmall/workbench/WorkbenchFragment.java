@@ -409,7 +409,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                         AppConfigProvider.getInstance().openMicroShop(getActivity(), userModel.getMiniShopId());
                     }else {
                         //创建微店
-                        AppConfigProvider.getInstance().openMicroShopHome(getActivity());
+                        AppConfigProvider.getInstance().openMicroShopOpenUp(getActivity());
                     }
                 }else {
                     needReload = true;
