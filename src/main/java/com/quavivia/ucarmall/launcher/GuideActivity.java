@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity {
       case R.id.experience_now:
         // Hands this activity to the launcher manager before finishing, so the next screen is
         // started from a live context.
-        LauncherManager.getInstance().attachActivity(this);
+        LauncherManager.getInstance().openMainPage(this);
         finish();
         break;
     }

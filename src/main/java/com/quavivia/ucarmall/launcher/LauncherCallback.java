@@ -6,9 +6,9 @@ import android.app.Activity;
  * Launcher entry points implemented by LauncherManager.
  */
 public interface LauncherCallback {
-    void attachActivity(Activity activity);
+    void openMainPage(Activity activity);
 
-    void setEnabled(boolean isEnabled);
+    void setFirstLaunch(boolean firstLaunch);
 
-    boolean isReady();
+    boolean isFirstLaunch();
 }

@@ -33,13 +33,13 @@ public class LauncherManager implements AppModule, LauncherCallback {
      * Each method delegates to AppConfigProvider, so the manager holds no state of its own.
      */
     @Override
-    public void attachActivity(Activity activity) {
+    public void openMainPage(Activity activity) {
         AppConfigProvider.getInstance().openMainPage(activity);
     }
 
     @Override
-    public void setEnabled(boolean isEnabled) {
-        AppConfigProvider.getInstance().setFirstLaunch(isEnabled);
+    public void setFirstLaunch(boolean firstLaunch) {
+        AppConfigProvider.getInstance().setFirstLaunch(firstLaunch);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class LauncherManager implements AppModule, LauncherCallback {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isFirstLaunch() {
         return AppConfigProvider.getInstance().isFirstLaunch();
     }
 }

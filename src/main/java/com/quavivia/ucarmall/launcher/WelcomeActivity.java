@@ -27,7 +27,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionContract.
     }
 
     private void enterApp() {
-        LauncherManager.getInstance().attachActivity(this);
+        LauncherManager.getInstance().openMainPage(this);
         finish();
     }
 
