@@ -16,7 +16,7 @@ public class MoneyUtils {
      * @param d2 加数
      * @return 两个参数的和
      */
-    public static double add2(double d1, double d2) {
+    public static double add(double d1, double d2) {
         BigDecimal b1 = new BigDecimal(Double.valueOf(d1));
         BigDecimal b2 = new BigDecimal(Double.valueOf(d2));
         return b1.add(b2).doubleValue();
@@ -32,7 +32,7 @@ public class MoneyUtils {
      * @param scale 表示表示需要精确到小数点以后几位。
      * @return 两个参数的商
      */
-    public static double divide2(double d1, double d2, int scale) {
+    public static double divide(double d1, double d2, int scale) {
         BigDecimal b1 = new BigDecimal(d1);
         BigDecimal b2 = new BigDecimal(d2);
         return b1.divide(b2, scale, BigDecimal.ROUND_UP).doubleValue();
@@ -44,10 +44,10 @@ public class MoneyUtils {
     public static String formatMoney(double price) {
         if (price < 1000000) {
             DecimalFormat df = new DecimalFormat("#.##");
-            return df.format(divide2(price, 100.00, 2)) + "元";
+            return df.format(divide(price, 100.00, 2)) + "元";
         } else {
             DecimalFormat df = new DecimalFormat("#.####");
-            return df.format(divide2(price, 1000000.00, 4)) + "万";
+            return df.format(divide(price, 1000000.00, 4)) + "万";
         }
     }
     public static String formatMoney(String price){
@@ -65,7 +65,7 @@ public class MoneyUtils {
      * @param d2 减数
      * @return 两个参数的差
      */
-    public static double subtract2(double d1, double d2) {
+    public static double subtract(double d1, double d2) {
         BigDecimal b1 = new BigDecimal(Double.valueOf(d1));
         BigDecimal b2 = new BigDecimal(Double.valueOf(d2));
         return b1.subtract(b2).doubleValue();
@@ -78,10 +78,10 @@ public class MoneyUtils {
         double priceDouble = Double.parseDouble(price);
         if (priceDouble < 1000000) {
             DecimalFormat df = new DecimalFormat("#.##");
-            return df.format(divide2(priceDouble, 100.00, 2)) + "元";
+            return df.format(divide(priceDouble, 100.00, 2)) + "元";
         } else {
             DecimalFormat df = new DecimalFormat("#.####");
-            return df.format(divide2(priceDouble, 1000000.00, 4)) + "万元";
+            return df.format(divide(priceDouble, 1000000.00, 4)) + "万元";
         }
     }
 
@@ -92,7 +92,7 @@ public class MoneyUtils {
      * @param d2 乘数
      * @return 两个参数的积
      */
-    public static double multiply2(double d1, double d2) {
+    public static double multiply(double d1, double d2) {
         BigDecimal b1 = new BigDecimal(Double.valueOf(d1));
         BigDecimal b2 = new BigDecimal(Double.valueOf(d2));
         return b1.multiply(b2).doubleValue();

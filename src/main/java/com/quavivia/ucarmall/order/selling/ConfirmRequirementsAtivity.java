@@ -232,7 +232,7 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
             double priceValue = Double.parseDouble(price);
             if (priceValue < 1000000) {
                 unitTextView.setText(R.string.unit_yuan);
-                String priceText = new DecimalFormat("#.##").format(MoneyUtils.divide2(priceValue,
+                String priceText = new DecimalFormat("#.##").format(MoneyUtils.divide(priceValue,
                         100.0, 2));
                 editText.setText(priceText);
                 // Each unit gets a matching filter: yuan allows two decimals, wan allows four
@@ -240,7 +240,7 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
                 editText.setFilters(new InputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE, 2)});
             } else {
                 unitTextView.setText(R.string.unit_wan);
-                String carTotalPriceText = new DecimalFormat("#.####").format(MoneyUtils.divide2(priceValue,
+                String carTotalPriceText = new DecimalFormat("#.####").format(MoneyUtils.divide(priceValue,
                         1000000.0, 4));
                 // The wan filter goes in first: the yuan one would drop a text with three or four decimals.
                 editText.setFilters(new InputFilter[]{new DecimalInputFilter(2000, 4)});
@@ -272,7 +272,7 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
                 if (number > 10000.0) {
                     unitTextView.setText(getString(R.string.unit_wan));
                     editText.setFilters(new InputFilter[]{new DecimalInputFilter(2000, 4)});
-                    String priceText = new DecimalFormat("#.####").format(MoneyUtils.divide2(number,
+                    String priceText = new DecimalFormat("#.####").format(MoneyUtils.divide(number,
                             10000.0, 4));
                     // setText fires this watcher again. The unit is already wan by then, so the
                     // conversion does not repeat.
@@ -397,9 +397,9 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
             if (price != 0) {
                 String unitText = unitTextView.getText().toString().trim();
                 if (getString(R.string.unit_yuan).equals(unitText)) {
-                    totalPrice = MoneyUtils.multiply2(price, 100.0);
+                    totalPrice = MoneyUtils.multiply(price, 100.0);
                 } else if (getString(R.string.unit_wan).equals(unitText)) {
-                    totalPrice = MoneyUtils.multiply2(price, 1000000.0);
+                    totalPrice = MoneyUtils.multiply(price, 1000000.0);
                 }
             }
         }
@@ -463,11 +463,11 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
         } else if (paymentTotal < 1000000) {
             setFormattedText(paymentTotalPrice,
                     R.string.yuan,
-                    new DecimalFormat("#.##").format(MoneyUtils.divide2(paymentTotal, 100.0, 2)));
+                    new DecimalFormat("#.##").format(MoneyUtils.divide(paymentTotal, 100.0, 2)));
         } else {
             setFormattedText(paymentTotalPrice,
                     R.string.wan,
-                    new DecimalFormat("#.####").format(MoneyUtils.divide2(paymentTotal, 1000000.0, 4)));
+                    new DecimalFormat("#.####").format(MoneyUtils.divide(paymentTotal, 1000000.0, 4)));
         }
     }
 }

@@ -291,7 +291,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
     private String formatPrice(String priceString) {
         DecimalFormat format = new DecimalFormat("#.####");
         double priceDouble = Double.parseDouble(priceString);
-        return format.format(MoneyUtils.divide2(priceDouble, 1000000.0, 4));
+        return format.format(MoneyUtils.divide(priceDouble, 1000000.0, 4));
     }
 
     /**
@@ -467,7 +467,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             // Mileage is typed in units of 10,000. For example, 3.5 is sent as "35000".
             // BigDecimal(double) prints the double's exact expansion, so a product that is not
             // exact shows many digits.
-            double mileage = MoneyUtils.multiply2(Double.parseDouble(mileageStr), 10000.0);
+            double mileage = MoneyUtils.multiply(Double.parseDouble(mileageStr), 10000.0);
             params.put("mileage", new BigDecimal(mileage).toString());
         }
         if (!TextUtils.isEmpty(colorStr)) {
@@ -627,7 +627,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             double mileageDouble = Double.parseDouble(carSource.getMileage());
             DecimalFormat format = new DecimalFormat("#.####");
             // Same unit as submit(): a stored value of 35000 shows as "3.5".
-            mileage.setText(format.format(MoneyUtils.divide2(mileageDouble, 10000.0, 4)));
+            mileage.setText(format.format(MoneyUtils.divide(mileageDouble, 10000.0, 4)));
         }
         if (!TextUtils.isEmpty(carSource.getExterior_color())) {
             color.setText(carSource.getExterior_color());

@@ -342,7 +342,7 @@ public class CarSourceManagerDetailActivity extends BaseActivity {
             rlMileage.setVisibility(View.VISIBLE);
             DecimalFormat format = new DecimalFormat("#.####");
             tvMileage.setText(String.format("%s万公里",
-                    format.format(MoneyUtils.divide2(Double.valueOf(detail.getMileage()), 10000.0, 4))));
+                    format.format(MoneyUtils.divide(Double.valueOf(detail.getMileage()), 10000.0, 4))));
         }
 
         if (TextUtils.isEmpty(detail.getDisplacement())) {
