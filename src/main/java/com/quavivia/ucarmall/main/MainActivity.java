@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     private WorkbenchFragment workbenchFragment;
 
     private long lastBackPressTime;
-    private String tag2 = MainActivity.class.getSimpleName();
+    private String tag = MainActivity.class.getSimpleName();
 
     private RequestOptions createRequest(String tag, boolean withDialog) {
         RequestOptions requestOptions = new RequestOptions();
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Override
     public void onTabUnselected(int position) {
-        Log.d(tag2, "onTabUnselected() called with: position = [" + position + "]");
+        Log.d(tag, "onTabUnselected() called with: position = [" + position + "]");
     }
 
     @Override
