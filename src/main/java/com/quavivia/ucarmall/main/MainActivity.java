@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
         bottomNavigationBar.clearAll();
-        bottomNavigationBar.setMode(1);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         unreadBadge = new BadgeItem()
                 .setBackgroundColorResource(R.color.ucar_orange_ff5500)
                 .setHideOnSelect(false);
