@@ -48,7 +48,7 @@ public abstract class JsonObserver implements Observer {
         try{
             // The status code is always null here, whatever the cause. Only a throw from onFailure
             // itself gets logged, and the log records the original error, not the throw.
-            onFailure((String)null);
+            onFailure(null);
         }catch (Throwable throwable){
             AppLog.logException(e);
         }
