@@ -44,8 +44,7 @@ public class HttpRequestBean implements Serializable{
     public String getJsonBody(Map<String, String> params) {
         // Every key and value of params goes into the JSON object; a null map is not handled here.
         JSONObject jsonObject = new JSONObject(params);
-        String json2String = jsonObject.toString();
-        return json2String;
+        return jsonObject.toString();
     }
 
     /**
@@ -109,8 +108,7 @@ public class HttpRequestBean implements Serializable{
             String str = encodedParams.toString();
             // Drops the trailing '&'. With an empty map str is "", and substring(0, -1) throws
             // StringIndexOutOfBoundsException.
-            java.lang.String replace = encodedParams.toString().substring(0, str.length() - 1);
-            return replace;
+            return encodedParams.toString().substring(0, str.length() - 1);
         } catch (UnsupportedEncodingException uee) {
             // UTF-8 is always supported on Java, so this exception is not expected with the
             // default charset.
@@ -123,8 +121,7 @@ public class HttpRequestBean implements Serializable{
      * @return
      */
     public HashMap<String, String> getParamsHashMap()  {
-        HashMap<String, String> map = createBaseParamsHashMap();
-        return map;
+        return createBaseParamsHashMap();
     }
 
     public HashMap<String, String> getSignParams() throws UnsupportedEncodingException {

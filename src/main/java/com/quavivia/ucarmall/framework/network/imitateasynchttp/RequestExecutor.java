@@ -37,12 +37,10 @@ public class RequestExecutor {
     }
 
     public void execute(String path, JsonObserver jsonObserver) {
-        Observable<JSONObject> getJson = fetchJson(path);
-        subscribeWithCallback(getJson, jsonObserver);
+        subscribeWithCallback(fetchJson(path), jsonObserver);
     }
     public void executeWithParams(String path, Map paramsMap, JsonObserver jsonObserver) {
-        Observable<JSONObject> getJson = fetchJsonWithParams(path, paramsMap);
-        subscribeWithCallback(getJson, jsonObserver);
+        subscribeWithCallback(fetchJsonWithParams(path, paramsMap), jsonObserver);
     }
 
     public void executeMultipart(String path, Map<String,String> strParamsMap, Map<String,RequestBody> bodyParts, JsonObserver jsonObserver) {
@@ -70,8 +68,7 @@ public class RequestExecutor {
         switch (i) {
             case 0: {
                 // 纯表单的
-                Observable<JSONObject> getJson2 = postJsonWithParams(path, strParamsMap);
-                subscribeWithCallback(getJson2, jsonObserver);
+                subscribeWithCallback(postJsonWithParams(path, strParamsMap), jsonObserver);
                 return;
             }
             case 1: {
@@ -95,8 +92,7 @@ public class RequestExecutor {
     }
 
     public void executePost(String path, Map paramsMap, JsonObserver jsonObserver) {
-        Observable<JSONObject> getJson = postJsonWithParams(path, paramsMap);
-        subscribeWithCallback(getJson, jsonObserver);
+        subscribeWithCallback(postJsonWithParams(path, paramsMap), jsonObserver);
     }
 
     private void subscribeWithCallback(Observable<JSONObject> getJson, JsonObserver jsonObserver) {

@@ -19,7 +19,6 @@ public class ServerResultFunction implements Function<JSONObject,Object> {
         //判断错误code
         if (!httpResponse.isSuccess()){
             //错误的时候取出错误的编码
-            int code = httpResponse.getCode();
             String msg = httpResponse.getMsg();
             throw new ServerException(httpResponse.getCode(),msg);
         }

@@ -32,16 +32,15 @@ public class StrServerResultFunction implements Function<String, Object> {
     @Override
     public Object apply(@NonNull String s) throws Exception {
         // The body is decrypted and gunzipped before parsing, so a plain JSON response fails here.
-        String resultJson = AesCipherUtils.decryptBase64Gunzip("RESPONSE_KEY_PLACEHOLDER", new String(s));
+        String resultJson = AesCipherUtils.decryptBase64Gunzip("RESPONSE_KEY_PLACEHOLDER", s);
         // Logs the full decrypted response, so sensitive data can end up in debug logs.
-        DebugLog.debug(resultJson.toString());
+        DebugLog.debug(resultJson);
         // A null result, for example from empty input, makes the isSuccess call below throw
         // NullPointerException.
         HttpResponse httpResponse = JSON.parseObject(resultJson, HttpResponse.class);
         //判断错误code
         if (!httpResponse.isSuccess()){
             //错误的时候取出错误的编码
-            int code = httpResponse.getCode();
             String msg = httpResponse.getMsg();
             throw new ServerException(httpResponse.getCode(),msg);
         }
