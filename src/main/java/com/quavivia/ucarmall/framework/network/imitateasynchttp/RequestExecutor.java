@@ -62,7 +62,7 @@ public class RequestExecutor {
             // The part name doubles as the file name.
             requestParts[i++] = MultipartBody.Part.createFormData(key, key, entry.getValue());
         }
-        Observable<JSONObject> getJson = null;
+        Observable<JSONObject> request = null;
         // No files is sent as a plain form post, one file as multipart with the fields as parts,
         // and more files as one multipart body holding the fields and every file.
         switch (i) {
@@ -72,7 +72,7 @@ public class RequestExecutor {
                 return;
             }
             case 1: {
-                getJson = uploadMultipart(path, paramsMap, requestParts[0]);
+                request = uploadMultipart(path, paramsMap, requestParts[0]);
                 break;
             }
             default: {
@@ -83,26 +83,26 @@ public class RequestExecutor {
                 for (MultipartBody.Part part : requestParts) {
                     builder.addPart(part);
                 }
-                getJson = getUploadService().postBody(path, builder.build());
+                request = getUploadService().postBody(path, builder.build());
                 break;
             }
         }
 
-        subscribeWithCallback(getJson, jsonObserver);
+        subscribeWithCallback(request, jsonObserver);
     }
 
     public void executePost(String path, Map paramsMap, JsonObserver jsonObserver) {
         subscribeWithCallback(postJsonWithParams(path, paramsMap), jsonObserver);
     }
 
-    private void subscribeWithCallback(Observable<JSONObject> getJson, JsonObserver jsonObserver) {
+    private void subscribeWithCallback(Observable<JSONObject> request, JsonObserver jsonObserver) {
         // Four variants based on enabled and the lifecycle provider. Only enabled with a provider
         // delivers callbacks on the main thread; the other three observe on io.
         if (options.isEnabled()) {
             if (options.getTransformerProvider() != null) {
                 // The later subscribeOn(mainThread) has no effect, because the first subscribeOn
                 // (io) wins for the source. It only moves where doOnSubscribe runs.
-                getJson.subscribeOn(Schedulers.io())
+                request.subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -134,7 +134,7 @@ public class RequestExecutor {
                         .compose(options.getTransformerProvider().bindToLifecycle())
                         .subscribe(jsonObserver);
             } else {
-                getJson.subscribeOn(Schedulers.io())
+                request.subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -166,7 +166,7 @@ public class RequestExecutor {
             }
         } else {
             if (options.getTransformerProvider() != null) {
-                getJson.subscribeOn(Schedulers.io())
+                request.subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -198,7 +198,7 @@ public class RequestExecutor {
                         .compose(options.getTransformerProvider().bindToLifecycle())
                         .subscribe(jsonObserver);
             } else {
-                getJson.subscribeOn(Schedulers.io())
+                request.subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -247,8 +247,8 @@ public class RequestExecutor {
         return getDefaultService().getJsonWithQueryAndHeaders(path, paramsMap, headersMap);
     }
 
-    private Observable<JSONObject> uploadMultipart(String path, Map<String, RequestBody> paramsMap, MultipartBody.Part bodyMap) {
-        return getUploadService().uploadMultipart(path, paramsMap, bodyMap);
+    private Observable<JSONObject> uploadMultipart(String path, Map<String, RequestBody> paramsMap, MultipartBody.Part file) {
+        return getUploadService().uploadMultipart(path, paramsMap, file);
     }
 
     private Observable<JSONObject> postJson(String path) {
