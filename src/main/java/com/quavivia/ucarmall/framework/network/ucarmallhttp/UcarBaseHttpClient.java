@@ -106,16 +106,15 @@ public class UcarBaseHttpClient {
     }
 
     /**
-     * 非变量的参数
+     * get请求，带请求头
      *
      * @param path          url地址
      * @param queryMap      变量的参数
-     * @param queryMapStart 非变量的参数
+     * @param headers       请求头
      * @return
      */
-    protected Observable<String> get(String path, Map<String, Object> queryMap, Map queryMapStart) {
-        // queryMapStart is passed as the headers map, despite the name and its doc comment.
-        return getDefaultService().getWithQueryAndHeaders(path, queryMap, queryMapStart);
+    protected Observable<String> get(String path, Map<String, Object> queryMap, Map headers) {
+        return getDefaultService().getWithQueryAndHeaders(path, queryMap, headers);
     }
 
 
@@ -137,14 +136,14 @@ public class UcarBaseHttpClient {
      * @param fields
      * @return
      */
-    protected Observable<JSONObject> getJson_BigData(String path, Map fields) {
+    protected Observable<JSONObject> getJsonBigData(String path, Map fields) {
         return getBigDataService().getJsonWithQuery(path, fields);
     }
 
 
-    protected Observable<JSONObject> getJson(String path, Map queryMap, Map queryMapStart) {
+    protected Observable<JSONObject> getJson(String path, Map queryMap, Map headers) {
         // The third map is sent as request headers.
-        return getDefaultService().getJsonWithQueryAndHeaders(path, queryMap, queryMapStart);
+        return getDefaultService().getJsonWithQueryAndHeaders(path, queryMap, headers);
     }
 
 
@@ -162,9 +161,8 @@ public class UcarBaseHttpClient {
     }
 
 
-    protected Observable<String> post(String path, Map<String, Object> queryMap, Map queryMapStart) {
-        // queryMapStart is sent as request headers.
-        return getDefaultService().postFormFieldsWithHeaders(path, queryMap, queryMapStart);
+    protected Observable<String> post(String path, Map<String, Object> queryMap, Map headers) {
+        return getDefaultService().postFormFieldsWithHeaders(path, queryMap, headers);
     }
 
 
@@ -186,12 +184,12 @@ public class UcarBaseHttpClient {
         return getDefaultService().postBody(path, requestBody);
     }
 
-    protected Observable<String> postFile2(String path, Map<String, String> fields) {
+    protected Observable<String> postFile(String path, Map<String, String> fields) {
         // Same form post as post(), but through the upload provider, which may have longer
         // timeouts.
         return getUploadImageService().postFormFields(path, fields);
     }
-    protected Observable<JSONObject> postFile(String path, Map<String, String> fields) {
+    protected Observable<JSONObject> postFileJson(String path, Map<String, String> fields) {
         // Posts the fields as a JSON-returning form through the upload provider.
         return getUploadImageService().postJsonFields(path, fields);
     }

@@ -43,7 +43,7 @@ public class UcarHttpClient extends UcarBaseHttpClient {
      * 上传（图片以Base64放在表单字段里），走上传用的连接
      */
     public void uploadPost(String url, Map params, HttpRxCallback callback) {
-        execute(postFile2(url, (Map<String, String>) params), callback);
+        execute(postFile(url, (Map<String, String>) params), callback);
     }
 
     private void execute(Observable<String> request, HttpRxCallback callback) {
