@@ -55,7 +55,7 @@ public class HttpRequestBean implements Serializable{
     public String getStringParam(Map<String, String> params) {
         // Starts from the base fields, so a caller key such as "token" or "secret" overwrites the
         // base value.
-        HashMap<String, String> paramsEncoding = createBaseParamsHashMap();
+        HashMap<String, String> paramsMap = createBaseParamsHashMap();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String k = entry.getKey();
             String s = "";
@@ -66,13 +66,13 @@ public class HttpRequestBean implements Serializable{
                 // the wire.
                 s = v;
             }
-            paramsEncoding.put(k, s);
+            paramsMap.put(k, s);
         }
 
         // The map always holds at least the three base fields, so in practice this never returns
         // null.
-        return paramsEncoding != null && paramsEncoding.size() > 0
-                ? encodeParameters(paramsEncoding, getParamsEncoding())
+        return paramsMap != null && paramsMap.size() > 0
+                ? encodeParameters(paramsMap, getParamsEncoding())
                 : null;
     }
 

@@ -71,8 +71,8 @@ public abstract class JsonObserver implements Observer {
             String jsonString = object.toJSONString();
             // Converts by serialising to a string and parsing again, which costs a full text round
             // trip per response.
-            org.json.JSONObject responseString = new org.json.JSONObject(jsonString);
-            onSuccess(responseString);
+            org.json.JSONObject response = new org.json.JSONObject(jsonString);
+            onSuccess(response);
         }catch (Throwable throwable){
             // Sends parse errors and exceptions thrown by onSuccess to onFailure as well.
             onError(throwable);

@@ -71,8 +71,8 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
 
-    private void setProgressVisible(boolean canceledOnTouchOutside) {
-        progressBar.setVisibility(canceledOnTouchOutside ? View.VISIBLE : View.GONE);
+    private void setProgressVisible(boolean visible) {
+        progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 
