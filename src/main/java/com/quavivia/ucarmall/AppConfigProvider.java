@@ -15,6 +15,7 @@ import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
 import com.quavivia.ucarmall.framework.uibase.webview.WebViewActivity;
+import com.quavivia.ucarmall.framework.utils.UriRouter;
 import com.quavivia.ucarmall.main.MainActivity;
 import com.quavivia.ucarmall.main.MainPageManager;
 import com.quavivia.ucarmall.mymicroshop.MyMicroShopNavigatorImpl;
@@ -101,7 +102,7 @@ public class AppConfigProvider implements AppModule {
         intent.setClass(context, MainActivity.class);
         // The index picks the main tab: 0 here, then 1, 2 and 3 in openCarSourceTab, openOrderTab
         // and openMineTab.
-        intent.setData(Uri.parse("wache://shangcheng/main?index=" + 0));
+        intent.setData(Uri.parse("wache://shangcheng/main?index=" + UriRouter.TAB_INDEX_0));
         context.startActivity(intent);
     }
 
@@ -112,7 +113,7 @@ public class AppConfigProvider implements AppModule {
     public void openCarSourceTab(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
-        intent.setData(Uri.parse("wache://shangcheng/main?index=" + 1));
+        intent.setData(Uri.parse("wache://shangcheng/main?index=" + UriRouter.TAB_INDEX_1));
         context.startActivity(intent);
     }
 
@@ -131,14 +132,14 @@ public class AppConfigProvider implements AppModule {
     public void openOrderTab(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
-        intent.setData(Uri.parse("wache://shangcheng/main?index=" + 2));
+        intent.setData(Uri.parse("wache://shangcheng/main?index=" + UriRouter.TAB_INDEX_2));
         context.startActivity(intent);
     }
 
     public void openMineTab(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
-        intent.setData(Uri.parse("wache://shangcheng/main?index=" + 3));
+        intent.setData(Uri.parse("wache://shangcheng/main?index=" + UriRouter.TAB_INDEX_3));
         context.startActivity(intent);
     }
 

@@ -35,7 +35,7 @@ public class UriRouter {
                     break;
                 case PATH_PUBLISH_CAR:
                     uriRouteResult = new UriRouteResult();
-                    uriRouteResult.setIndex(10);
+                    uriRouteResult.setIndex(TAB_PUBLISH_CAR);
                     break;
             }
         }
