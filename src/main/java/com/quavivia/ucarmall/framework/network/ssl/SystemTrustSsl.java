@@ -16,18 +16,18 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite its name, this builds a config that verifies certificates and host names against the
+ * Builds a config that verifies certificates and host names against the
  * system defaults.
  */
-public class TrustAllSsl {
+public class SystemTrustSsl {
 
     /**
      * Any failure is swallowed, leaving both fields of the returned config null.
      */
-    public static SslConfig createTrustAllConfig() {
+    public static SslConfig createSystemTrustConfig() {
         SslConfig sslConfig = new SslConfig();
         try {
-            X509TrustManager trustManager = new TrustAllManager();
+            X509TrustManager trustManager = new SystemTrustManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // A fresh SecureRandom is supplied instead of letting the context pick its own default
             // source.
@@ -39,7 +39,7 @@ public class TrustAllSsl {
         return sslConfig;
     }
 
-    public static HostnameVerifier trustAllHostnameVerifier() {
+    public static HostnameVerifier systemHostnameVerifier() {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
@@ -49,10 +49,10 @@ public class TrustAllSsl {
         };
     }
 
-    private static class TrustAllManager implements X509TrustManager {
+    private static class SystemTrustManager implements X509TrustManager {
         private final X509TrustManager systemTrustManager;
 
-        private TrustAllManager() throws NoSuchAlgorithmException, KeyStoreException {
+        private SystemTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
             X509TrustManager found = null;
