@@ -46,9 +46,8 @@ public class PhotoPicker {
     }
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
-    private String encodeImageFromIntent(Context context,Intent mPicIntent) {
+    private String encodeImageFromIntent(Context context,Intent data) {
         String imageData = null;
-        Bundle extras = mPicIntent.getExtras();
         Bitmap bitmap = null;
 
         try {
@@ -64,11 +63,11 @@ public class PhotoPicker {
 
         return imageData;
     }
-    private void uploadImage(Intent mPicIntent, int type, UploadCallback callback,Context context){
+    private void uploadImage(Intent data, int type, UploadCallback callback,Context context){
         RequestParams params = new RequestParams();
         params.put("type", type);
         Map<String, Object> uploadParams = params.getSignParams();
-        String imageData = encodeImageFromIntent(context,mPicIntent);
+        String imageData = encodeImageFromIntent(context,data);
         if (imageData == null) {
             callback.onError("图片处理异常");
             return;
@@ -79,8 +78,8 @@ public class PhotoPicker {
         UcarHttpClient client = new UcarHttpClient(requestOptions);
         client.uploadPost(ApiConfig.IMAGE_UPLOAD_URL, uploadParams, new HttpRxCallback(requestOptions) {
             @Override
-            public void onError(int i, String s) {
-                callback.onError(s);
+            public void onError(int code, String msg) {
+                callback.onError(msg);
             }
 
             @Override
@@ -93,9 +92,9 @@ public class PhotoPicker {
         });
     }
     private RequestOptions newUploadRequest() {
-        final RequestOptions mRequestOptions = new RequestOptions();
-        mRequestOptions.setData("upload");
-        return mRequestOptions;
+        final RequestOptions requestOptions = new RequestOptions();
+        requestOptions.setData("upload");
+        return requestOptions;
     }
     public void showPicker(final Activity activity){
         UserHeadDialog userHeadDialog = UserHeadDialog.create(activity, new Bundle());
