@@ -38,8 +38,7 @@ public class ImageFileUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 5;
         }
-        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        return isBm;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     public static InputStream getCompressedImageStream(String filePath){
@@ -259,9 +258,7 @@ public class ImageFileUtils {
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
 }
