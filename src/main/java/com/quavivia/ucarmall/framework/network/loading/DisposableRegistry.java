@@ -26,13 +26,13 @@ public class DisposableRegistry {
         // null or empty key skips registration.
         String name = getKey(tag);
         if (!TextUtils.isEmpty(name)) {
-            List<Disposable> compositeSubscription = disposablesByKey.get(name);
-            if (compositeSubscription == null) {
-                compositeSubscription = new LinkedList<>();
-                compositeSubscription.add(disposable);
-                disposablesByKey.put(name, compositeSubscription);
+            List<Disposable> tagDisposables = disposablesByKey.get(name);
+            if (tagDisposables == null) {
+                tagDisposables = new LinkedList<>();
+                tagDisposables.add(disposable);
+                disposablesByKey.put(name, tagDisposables);
             } else {
-                compositeSubscription.add(disposable);
+                tagDisposables.add(disposable);
             }
         }
     }
@@ -46,21 +46,21 @@ public class DisposableRegistry {
             if (TextUtils.isEmpty(name)) {
                 return;
             }
-            List<Disposable> compositeDisposables = disposablesByKey.get(name);
-            if (compositeDisposables != null) {
-                for (Disposable d : compositeDisposables) {
+            List<Disposable> tagDisposables = disposablesByKey.get(name);
+            if (tagDisposables != null) {
+                for (Disposable d : tagDisposables) {
                     // Matches by hashCode and breaks after remove(), so the list is not iterated
                     // again after the change.
                     if (d.hashCode() == disposable.hashCode()) {
                         if (!d.isDisposed()) {
                             d.dispose();
                         }
-                        compositeDisposables.remove(d);
+                        tagDisposables.remove(d);
                         break;
                     }
                 }
                 // The key goes with its last request; the others under it stay cancellable.
-                if (compositeDisposables.isEmpty()) {
+                if (tagDisposables.isEmpty()) {
                     disposablesByKey.remove(name);
                 }
             }
@@ -73,9 +73,9 @@ public class DisposableRegistry {
     public synchronized static  void cancelByKey(Object tag) {
         // Disposes every request under the tag, then drops the key.
         String name = getKey(tag);
-        List<Disposable> compositeDisposables = disposablesByKey.get(name);
-        if (compositeDisposables != null) {
-            for (Disposable disposable : compositeDisposables) {
+        List<Disposable> tagDisposables = disposablesByKey.get(name);
+        if (tagDisposables != null) {
+            for (Disposable disposable : tagDisposables) {
                 if (!disposable.isDisposed()) {
                     disposable.dispose();
                 }

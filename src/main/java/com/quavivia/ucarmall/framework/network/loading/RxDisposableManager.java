@@ -44,9 +44,9 @@ public class RxDisposableManager implements RequestView {
     public void cancelAll() {
         // Disposes every tracked request for every tag and then empties the map.
         if (disposables.size() != 0) {
-            for (List<Disposable> compositeDisposables : disposables.values()) {
-                if (compositeDisposables != null) {
-                    for (Disposable disposable : compositeDisposables) {
+            for (List<Disposable> tagDisposables : disposables.values()) {
+                if (tagDisposables != null) {
+                    for (Disposable disposable : tagDisposables) {
                         if (!disposable.isDisposed()) {
                             disposable.dispose();
                         }
@@ -69,13 +69,13 @@ public class RxDisposableManager implements RequestView {
         // A null or empty key is not stored, so such requests can never be cancelled through this
         // class.
         if (!TextUtils.isEmpty(name)) {
-            List<Disposable> compositeSubscription = disposables.get(name);
-            if (compositeSubscription == null) {
-                compositeSubscription = new LinkedList<>();
-                compositeSubscription.add(disposable);
-                disposables.put(name, compositeSubscription);
+            List<Disposable> tagDisposables = disposables.get(name);
+            if (tagDisposables == null) {
+                tagDisposables = new LinkedList<>();
+                tagDisposables.add(disposable);
+                disposables.put(name, tagDisposables);
             } else {
-                compositeSubscription.add(disposable);
+                tagDisposables.add(disposable);
             }
         }
     }
@@ -84,9 +84,9 @@ public class RxDisposableManager implements RequestView {
     public void onError(Object tag) {
         String name = getKey(tag);
 
-        List<Disposable> compositeDisposables = disposables.get(name);
-        if (compositeDisposables != null) {
-            for (Disposable disposable : compositeDisposables) {
+        List<Disposable> tagDisposables = disposables.get(name);
+        if (tagDisposables != null) {
+            for (Disposable disposable : tagDisposables) {
                 if (!disposable.isDisposed()) {
                     disposable.dispose();
                 }
@@ -99,16 +99,16 @@ public class RxDisposableManager implements RequestView {
     public void onErrorWith(Object tag, Disposable disposable) {
         if (disposable != null) {
             String name = getKey(tag);
-            List<Disposable> compositeDisposables = disposables.get(name);
-            if (compositeDisposables != null) {
-                for (Disposable d : compositeDisposables) {
+            List<Disposable> tagDisposables = disposables.get(name);
+            if (tagDisposables != null) {
+                for (Disposable d : tagDisposables) {
                     // Entries are matched by hashCode. The loop breaks right after remove(), so
                     // the iterator is never advanced over the changed list.
                     if (d.hashCode() == disposable.hashCode()) {
                         if (!d.isDisposed()) {
                             d.dispose();
                         }
-                        compositeDisposables.remove(d);
+                        tagDisposables.remove(d);
                         break;
                     }
                 }
@@ -120,8 +120,8 @@ public class RxDisposableManager implements RequestView {
     public void onComplete(Object tag) {
         // A completed tag is dropped without being disposed.
         String name = getKey(tag);
-        List<Disposable> compositeDisposable = disposables.get(name);
-        if (compositeDisposable != null) {
+        List<Disposable> tagDisposables = disposables.get(name);
+        if (tagDisposables != null) {
             disposables.remove(name);
         }
     }
@@ -130,12 +130,12 @@ public class RxDisposableManager implements RequestView {
     public void onCompleteWith(Object tag, Disposable disposable) {
         if (disposable != null) {
             String name = getKey(tag);
-            List<Disposable> compositeDisposables = disposables.get(name);
-            if (compositeDisposables != null) {
-                for (Disposable d : compositeDisposables) {
+            List<Disposable> tagDisposables = disposables.get(name);
+            if (tagDisposables != null) {
+                for (Disposable d : tagDisposables) {
                     // Removes only the first matching entry, and does not dispose it.
                     if (d.hashCode() == disposable.hashCode()) {
-                        compositeDisposables.remove(d);
+                        tagDisposables.remove(d);
                         break;
                     }
                 }
