@@ -99,7 +99,7 @@ public class AesCipherUtils {
         return result;
     }
 
-    public static final byte[] decrypt(String key, byte[] encryptedPwd) {
+    public static final byte[] decrypt(String key, byte[] encrypted) {
         byte[] result = null;
         // Create IvParameterSpec object and assign buffer to it.
         IvParameterSpec ivSpec = new IvParameterSpec(IV);
@@ -110,7 +110,7 @@ public class AesCipherUtils {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             // initialize this cipher instance
             cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
-            result = cipher.doFinal(encryptedPwd);
+            result = cipher.doFinal(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }
