@@ -69,7 +69,7 @@ public class ImageFileUtils {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getData() != null) {
                     Uri selectedImageUri = data.getData();
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         if (DocumentsContract.isDocumentUri(activity, selectedImageUri)) {
                             // Document
                             String wholeID = DocumentsContract.getDocumentId(selectedImageUri);
@@ -186,7 +186,7 @@ public class ImageFileUtils {
 
         File cameraFile = FileUtil.createTempImageFile(activity);
         cameraImagePath = cameraFile.getAbsolutePath();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, cameraImagePath);
             Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -82,7 +82,7 @@ public class DeviceInfo {
     private static String getWebViewUserAgent(Context context) {
         // Below API 19 a WebView instance has to be created to read its agent string. From 19 on,
         // the static WebSettings call is used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             WebView webView = new WebView(context);
             return webView.getSettings().getUserAgentString();
         }

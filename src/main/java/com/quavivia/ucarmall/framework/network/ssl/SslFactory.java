@@ -70,7 +70,7 @@ public class SslFactory {
 
             // Below API 21 the socket factory is wrapped so that TLS 1.1 and 1.2 are switched on
             // for every socket it creates.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 sslConfig.socketFactory = new TlsSocketFactory(sslContext.getSocketFactory());
                 sslConfig.trustManager = x509TrustManager;
             } else {
