@@ -14,19 +14,19 @@ import com.talverix.casframe.utils.AppUtils;
 public class AppCacheManager implements AppModule {
     private static final String MAIN_PROCESS_NAME = "com.quavivia.ucarmall";
     /**
-     * Only install assigns this, so install must run before start2 or stop.
+     * Only install assigns this, so install must run before start or stop.
      */
     private Context context = null;
 
     @Override
-    public void start2() {
+    public void start() {
         String processName = AppUtils.getProcessName(context);
         // A null process name makes this switch throw NullPointerException.
         switch (processName) {
             default:
                 break;
             case MAIN_PROCESS_NAME:
-                StatModule.getInstance().start2();
+                StatModule.getInstance().start();
                 break;
         }
     }

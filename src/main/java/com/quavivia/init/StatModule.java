@@ -21,8 +21,8 @@ public class StatModule implements AppModule {
     private static volatile StatModule instance = null;
 
     @Override
-    public void start2() {
-        AppConfigProvider.getInstance().start2();
+    public void start() {
+        AppConfigProvider.getInstance().start();
     }
 
     private void attachContext(Context context) {

@@ -46,7 +46,7 @@ public class AppConfigProvider implements AppModule {
     }
 
     @Override
-    public void start2() {
+    public void start() {
     }
 
     /**

@@ -31,7 +31,7 @@ public class UcarApplication extends BaseApplication {
         super.onCreate();
         appCacheManager = new AppCacheManager();
         appCacheManager.install(this);
-        appCacheManager.start2();
+        appCacheManager.start();
     }
 
     @Override

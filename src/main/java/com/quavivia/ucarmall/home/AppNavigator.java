@@ -38,7 +38,7 @@ public class AppNavigator implements AppModule, Navigator {
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 

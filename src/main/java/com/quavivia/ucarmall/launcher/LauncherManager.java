@@ -25,7 +25,7 @@ public class LauncherManager implements AppModule, LauncherCallback {
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 

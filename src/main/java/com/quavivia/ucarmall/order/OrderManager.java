@@ -58,7 +58,7 @@ public class OrderManager implements AppModule, PermissionContract.View, OrderNa
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 

@@ -198,7 +198,7 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
 
   }
 
-  @Override public void start2() {
+  @Override public void start() {
 
   }
 

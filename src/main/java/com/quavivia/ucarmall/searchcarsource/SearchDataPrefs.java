@@ -22,7 +22,7 @@ public class SearchDataPrefs extends PreferenceStore implements AppModule {
     private static final String SERIES_VERSION_KEY = "carseries_data_version";
     private static final String MODELS_VERSION_KEY = "carmodels_data_version";
 
-    @Override public void start2() {
+    @Override public void start() {
 
     }
 

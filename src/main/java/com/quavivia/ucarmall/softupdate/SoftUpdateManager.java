@@ -81,7 +81,7 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 

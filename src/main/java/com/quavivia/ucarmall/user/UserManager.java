@@ -62,7 +62,7 @@ public class UserManager implements AppModule, UserService {
 	private CompanyBean company;
 
 	@Override
-	public void start2() {
+	public void start() {
 
 	}
 

@@ -16,7 +16,7 @@ public class UserPreferences extends PreferenceStore implements AppModule {
 	private static final String COMPANY_KEY = "company";
 
 	@Override
-	public void start2() {
+	public void start() {
 
 	}
 

@@ -3,7 +3,7 @@ package com.talverix.casframe.lifecycle;
 import android.app.Application;
 
 /**
- * Lifecycle hook for a pluggable module: install on attach, start2 after load, stop on exit.
+ * Lifecycle hook for a pluggable module: install on attach, start after load, stop on exit.
  */
 public interface AppModule {
 
@@ -17,7 +17,7 @@ public interface AppModule {
     /**
      * 应用加载完毕后启动, 注意: 此方法只用于启动同步方式, 异步处理建议放到install()中
      */
-    void start2();
+    void start();
 
     /**
      * 应用退出后停止

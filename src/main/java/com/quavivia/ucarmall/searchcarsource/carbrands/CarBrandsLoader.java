@@ -182,7 +182,7 @@ public class CarBrandsLoader implements AppModule {
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 

@@ -130,7 +130,7 @@ public class CarModelLoader implements AppModule {
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 

@@ -128,7 +128,7 @@ public class CarSeriesLoader implements AppModule {
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 
