@@ -6,13 +6,14 @@ import android.widget.SeekBar;
 /**
  * 拖拽手势监听回调:事件,细节参照回调{@link android.widget.SeekBar.OnSeekBarChangeListener}
  */
-final class x extends SeekBarStartChangeEvent {
+
+final class AutoValue_SeekBarStopChangeEvent extends SeekBarStopChangeEvent {
     private final SeekBar view;
 
     /**
      * Only the view is kept, so two of these events for the same SeekBar are always equal.
      */
-    x(SeekBar view) {
+    AutoValue_SeekBarStopChangeEvent(SeekBar view) {
         if (view == null) {
             throw new NullPointerException("Null view");
         }
@@ -28,8 +29,8 @@ final class x extends SeekBarStartChangeEvent {
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof SeekBarStartChangeEvent) {
-            SeekBarStartChangeEvent that = (SeekBarStartChangeEvent) o;
+        if (o instanceof SeekBarStopChangeEvent) {
+            SeekBarStopChangeEvent that = (SeekBarStopChangeEvent) o;
             return (this.view.equals(that.view()));
         }
         return false;
@@ -46,7 +47,7 @@ final class x extends SeekBarStartChangeEvent {
 
     @Override
     public String toString() {
-        return "SeekBarStartChangeEvent{"
+        return "SeekBarStopChangeEvent{"
                 + "view=" + view
                 + "}";
     }

@@ -6,14 +6,13 @@ import android.widget.SeekBar;
 /**
  * 拖拽手势监听回调:事件,细节参照回调{@link android.widget.SeekBar.OnSeekBarChangeListener}
  */
-
-final class y extends SeekBarStopChangeEvent {
+final class AutoValue_SeekBarStartChangeEvent extends SeekBarStartChangeEvent {
     private final SeekBar view;
 
     /**
      * Only the view is kept, so two of these events for the same SeekBar are always equal.
      */
-    y(SeekBar view) {
+    AutoValue_SeekBarStartChangeEvent(SeekBar view) {
         if (view == null) {
             throw new NullPointerException("Null view");
         }
@@ -29,8 +28,8 @@ final class y extends SeekBarStopChangeEvent {
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof SeekBarStopChangeEvent) {
-            SeekBarStopChangeEvent that = (SeekBarStopChangeEvent) o;
+        if (o instanceof SeekBarStartChangeEvent) {
+            SeekBarStartChangeEvent that = (SeekBarStartChangeEvent) o;
             return (this.view.equals(that.view()));
         }
         return false;
@@ -47,7 +46,7 @@ final class y extends SeekBarStopChangeEvent {
 
     @Override
     public String toString() {
-        return "SeekBarStopChangeEvent{"
+        return "SeekBarStartChangeEvent{"
                 + "view=" + view
                 + "}";
     }

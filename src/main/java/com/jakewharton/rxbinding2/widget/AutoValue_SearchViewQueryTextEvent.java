@@ -7,7 +7,7 @@ import android.widget.SearchView;
  * 搜索文本监听回调:事件,细节参照回调{@link android.widget.SearchView.OnQueryTextListener}
  */
 
-final class v extends SearchViewQueryTextEvent {
+final class AutoValue_SearchViewQueryTextEvent extends SearchViewQueryTextEvent {
     private final SearchView view;
     private final CharSequence queryText;
     private final boolean isSubmitted;
@@ -15,7 +15,7 @@ final class v extends SearchViewQueryTextEvent {
     /**
      * A null view or queryText throws here, so equals and hashCode need no null checks.
      */
-    v(SearchView view, CharSequence queryText, boolean isSubmitted) {
+    AutoValue_SearchViewQueryTextEvent(SearchView view, CharSequence queryText, boolean isSubmitted) {
         if (view == null) {
             throw new NullPointerException("Null view");
         }

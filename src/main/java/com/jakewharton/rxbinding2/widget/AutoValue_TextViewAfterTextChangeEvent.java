@@ -9,14 +9,14 @@ import android.widget.TextView;
  * 监听文本变化事件:事件,细节参照回调
  */
 
-final class z extends TextViewAfterTextChangeEvent {
+final class AutoValue_TextViewAfterTextChangeEvent extends TextViewAfterTextChangeEvent {
     private final TextView view;
     private final Editable editable;
 
     /**
      * editable may be null. Only view is checked.
      */
-    z(TextView view, @Nullable Editable editable) {
+    AutoValue_TextViewAfterTextChangeEvent(TextView view, @Nullable Editable editable) {
         if (view == null) {
             throw new NullPointerException("Null view");
         }

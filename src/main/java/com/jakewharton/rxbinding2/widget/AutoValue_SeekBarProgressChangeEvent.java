@@ -7,7 +7,7 @@ import android.widget.SeekBar;
  * 拖拽手势监听回调:事件,细节参照回调{@link android.widget.SeekBar.OnSeekBarChangeListener}
  */
 
-final class w extends SeekBarProgressChangeEvent {
+final class AutoValue_SeekBarProgressChangeEvent extends SeekBarProgressChangeEvent {
     private final SeekBar view;
     private final int progress;
     private final boolean fromUser;
@@ -15,7 +15,7 @@ final class w extends SeekBarProgressChangeEvent {
     /**
      * progress is stored as passed, with no range check against the bar's limits.
      */
-    w(SeekBar view, int progress, boolean fromUser) {
+    AutoValue_SeekBarProgressChangeEvent(SeekBar view, int progress, boolean fromUser) {
         if (view == null) {
             throw new NullPointerException("Null view");
         }

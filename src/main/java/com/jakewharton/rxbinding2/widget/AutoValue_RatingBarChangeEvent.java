@@ -7,12 +7,12 @@ import android.widget.RatingBar;
  * 评分变化监听回调:事件,细节参照回调{@link android.widget.RatingBar.OnRatingBarChangeListener}
  */
 
-final class u extends RatingBarChangeEvent {
+final class AutoValue_RatingBarChangeEvent extends RatingBarChangeEvent {
     private final RatingBar view;
     private final float rating;
     private final boolean fromUser;
 
-    u(RatingBar view, float rating, boolean fromUser) {
+    AutoValue_RatingBarChangeEvent(RatingBar view, float rating, boolean fromUser) {
         if (view == null)
             throw new NullPointerException("Null view");
         this.view = view;
