@@ -15,7 +15,7 @@ public class DaoManager {
 
     private static DaoManager instance;
     private DaoMaster.DevOpenHelper helper;
-    private DaoMaster daoSession;
+    private DaoMaster daoMaster;
     private DaoSession dbSession = null;
 
     private DaoManager(){}
@@ -42,7 +42,7 @@ public class DaoManager {
     }
 
      public void init(Context context,String dbName){
-         if(null==daoSession) {
+         if(null==daoMaster) {
              helper = new DaoMaster.DevOpenHelper(context, dbName){
                  @Override
                  public void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -55,16 +55,16 @@ public class DaoManager {
                  }
              };
              Database db = helper.getEncryptedWritableDb("YOUR_DB_PASSWORD");
-             daoSession = new DaoMaster(db);
+             daoMaster = new DaoMaster(db);
          }
      }
 
-    public DaoMaster getDaoSession() {
-        return daoSession;
+    public DaoMaster getDaoMaster() {
+        return daoMaster;
     }
     public DaoSession getDbSession() {
         if(null==dbSession) {
-            dbSession = daoSession.newSession();
+            dbSession = daoMaster.newSession();
         }
         return dbSession;
     }

@@ -18,7 +18,6 @@ public class DaoRepository<T> extends DaoCallbackHolder{
 
     public DaoRepository(){
         daoManager = DaoManager.getInstance();
-        daoManager.getDaoSession();
         session = daoManager.getDbSession();
     }
 
