@@ -93,7 +93,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
     /**
      * 根据查询条件从数据库中获取一个结果
      */
-    public void loadAll(Class cls,Query<T> criteria) {
+    public void queryUnique(Class cls,Query<T> criteria) {
         AsyncSession asyncSession = session.startAsyncSession();
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
