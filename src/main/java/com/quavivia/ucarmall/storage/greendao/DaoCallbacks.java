@@ -11,7 +11,7 @@ public interface DaoCallbacks {
         void onResult(T t);
     }
     interface BoolCallback{
-        void onDone(boolean hasCompletion);
+        void onDone(boolean success);
     }
     interface FlagCallback{
         void onChanged(boolean success);

@@ -76,7 +76,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
     /**
      * 将整个情况下的对象组合保存到数据库中
      */
-    public void saveAllOfClass(Class cls,List<T> catBeanList){
+    public void saveAllOfClass(Class cls,List<T> entities){
         AsyncSession asyncSession = session.startAsyncSession();
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
@@ -87,7 +87,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
                     completionCallback.onFinished(false);
             }
         });
-        asyncSession.insertOrReplaceInTx(cls,catBeanList);
+        asyncSession.insertOrReplaceInTx(cls,entities);
     }
 
     /**
@@ -211,7 +211,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
     /**
      * 更新指定的一组数据，需要指定对应的经历的实体类型
      */
-    public <T> void updateAllOfClass(Class cls,List<T>catBeanList){
+    public <T> void updateAllOfClass(Class cls,List<T>entities){
         AsyncSession asyncSession = session.startAsyncSession();
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
@@ -222,7 +222,7 @@ public class DaoRepository<T> extends DaoCallbackHolder{
                     boolCallback.onDone(false);
             }
         });
-        asyncSession.updateInTx(cls,catBeanList);
+        asyncSession.updateInTx(cls,entities);
     }
 
     public <T> void updateEntity(T entity){
