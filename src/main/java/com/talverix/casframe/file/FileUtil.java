@@ -91,21 +91,21 @@ public class FileUtil {
         double megaByte = size / 1024 / 1024;
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(megaByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(megaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "M";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(gigaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(gigaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "G";
         }
         // Unlike the branches above, this builds from the raw double, so the decimal expansion of
         // the binary value is rounded.
-        BigDecimal result3 = new BigDecimal(teraBytes);
-        return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        BigDecimal result = new BigDecimal(teraBytes);
+        return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 
@@ -148,8 +148,8 @@ public class FileUtil {
             fos = new FileOutputStream(file);
             // The stream is only flushed when compress succeeds, and always closed; PNG ignores the
             // quality argument.
-            boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-            if (b) {
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+            if (compressed) {
                 fos.flush();
             }
         } catch (FileNotFoundException e) {
@@ -232,9 +232,9 @@ public class FileUtil {
             if (delFile != null && delFile.length == 0) {
                 dirFile.delete();
             } else {
-                int i2 = (delFile == null) ? 0 : delFile.length;
+                int count = (delFile == null) ? 0 : delFile.length;
                 // Children are emptied first, because delete() only removes empty directories.
-                for (i = 0; i < i2; i++) {
+                for (i = 0; i < count; i++) {
                     if (delFile[i].isDirectory()) {
                         deleteDirectory(delFile[i].getAbsolutePath());
                     }
@@ -335,8 +335,8 @@ public class FileUtil {
         try {
             FileType fileType = getFileType(file.getPath());
             if (fileType != null) {
-                for (String IMAGE : FileType.IMAGE) {
-                    if (IMAGE.equalsIgnoreCase(fileType.getValue())) {
+                for (String imageHeader : FileType.IMAGE) {
+                    if (imageHeader.equalsIgnoreCase(fileType.getValue())) {
                         return true;
                     }
                 }

@@ -48,8 +48,8 @@ public class TaskQueue {
             int count = taskCount();
             int index = 0;
             for (index = 0; index < count; index++) {
-                Task _task = tasks.get(index);
-                if (task.getPriority() > _task.getPriority()) break;
+                Task queued = tasks.get(index);
+                if (task.getPriority() > queued.getPriority()) break;
             }
             tasks.add(index, task);
         }
