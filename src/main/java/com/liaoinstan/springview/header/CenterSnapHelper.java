@@ -17,7 +17,7 @@ public class CenterSnapHelper extends LinearSnapHelper {
     @Nullable
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        return findCenterView(layoutManager, getOrientationHelper(layoutManager));
+        return findStartView(layoutManager, getOrientationHelper(layoutManager));
     }
 
     @Nullable
@@ -26,7 +26,7 @@ public class CenterSnapHelper extends LinearSnapHelper {
         // Only out[0] is ever assigned; out[1] keeps its default of 0.
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
-            out[0] = distanceToCenter(targetView, getOrientationHelper(layoutManager));
+            out[0] = distanceToStart(targetView, getOrientationHelper(layoutManager));
         } else {
             out[0] = 0;
         }
@@ -39,13 +39,13 @@ public class CenterSnapHelper extends LinearSnapHelper {
      */
     private OrientationHelper orientationHelper;
 
-    private int distanceToCenter(View targetView, OrientationHelper helper) {
-        int childCenter = helper.getDecoratedStart(targetView);
-        int containerCenter = helper.getStartAfterPadding();
-        return childCenter - containerCenter;
+    private int distanceToStart(View targetView, OrientationHelper helper) {
+        int childStart = helper.getDecoratedStart(targetView);
+        int containerStart = helper.getStartAfterPadding();
+        return childStart - containerStart;
     }
 
-    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             int pos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // NO_POSITION means there is nothing to snap to, so no snap view is returned.
