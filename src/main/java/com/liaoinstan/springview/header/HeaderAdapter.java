@@ -36,8 +36,7 @@ public class HeaderAdapter extends RecyclerView.Adapter {
     }
 
     public HeaderHolder createHolder(ViewGroup parent, int viewType) {
-        HeaderHolder holder = new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.weixin_header_item, parent, false));
-        return holder;
+        return new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.weixin_header_item, parent, false));
     }
 
     @Override
@@ -111,8 +110,8 @@ public class HeaderAdapter extends RecyclerView.Adapter {
 
         public HeaderHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.img_header);
-            nameView = (TextView) view.findViewById(R.id.text_name);
+            imageView = view.findViewById(R.id.img_header);
+            nameView = view.findViewById(R.id.text_name);
         }
     }
 }
