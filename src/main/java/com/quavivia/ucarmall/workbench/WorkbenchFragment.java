@@ -419,10 +419,10 @@ public class WorkbenchFragment extends BaseHttpFragment {
             case R.id.online_car://代客上车
                 // These two entries open the page without a session check and leave needReload
                 // unchanged.
-                workbench.updateProfile(getActivity(), getResources().getString(R.string.ucar_work_bench_online_car), "http://shoptest.example/index.html");//代客上车
+                workbench.openWebPage(getActivity(), getResources().getString(R.string.ucar_work_bench_online_car), "http://shoptest.example/index.html");//代客上车
                 break;
             case R.id.driver_back://司机回传
-                workbench.updateProfile(getActivity(), getResources().getString(R.string.ucar_work_bench_driver_back), "http://shoptest.example/survey.html");//司机回传
+                workbench.openWebPage(getActivity(), getResources().getString(R.string.ucar_work_bench_driver_back), "http://shoptest.example/survey.html");//司机回传
 
                 break;
         }

@@ -29,12 +29,12 @@ public interface WorkbenchProvider {
     UserModel getCurrentUser(Context context);
 
     /**
-     * 更新用户信息
+     * 打开网页
      *
-     * @param phone    手机号
-     * @param jobTitle 职位
+     * @param title 标题
+     * @param url   网页地址
      */
-    void updateProfile(Context context, String phone, String jobTitle);
+    void openWebPage(Context context, String title, String url);
 
     /**
      * 查询消息未读数

@@ -53,8 +53,8 @@ public class WorkbenchProviderImpl implements WorkbenchProvider {
     }
 
     @Override
-    public void updateProfile(Context context, String phone, String jobTitle) {
-        AppConfigProvider.getInstance().openWebPage(context, phone, jobTitle);
+    public void openWebPage(Context context, String title, String url) {
+        AppConfigProvider.getInstance().openWebPage(context, title, url);
     }
 
     @Override
