@@ -34,7 +34,7 @@ import com.quavivia.ucarmall.user.model.UserModel;
 
 /**
  * Workbench tab showing the user's profile, certification badges and order counts, with entry
- * points that need a logged-in, real-name checked session.
+ * points that need a logged-in session.
  */
 public class WorkbenchFragment extends BaseHttpFragment {
 
@@ -295,7 +295,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
         super.onHiddenChanged(hidden);
         // Reloads each time the tab becomes visible again, whatever needReload says.
         if (!hidden) {
-            if (workbench.isRealNameCertified(getActivity())) {
+            if (workbench.isLoggedIn(getActivity())) {
                 loadUserInfo();
             } else {
                 refreshViews(null);
@@ -310,7 +310,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
         //判断是否需要刷新页面UI
         if (needReload){
             needReload=false;
-            if (workbench.isRealNameCertified(getActivity())) {
+            if (workbench.isLoggedIn(getActivity())) {
                 loadUserInfo();
             } else {
                 refreshViews(null);
@@ -319,7 +319,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
     }
 
     /**
-     * Most entries need a real-name checked session; otherwise the session is cleared instead of
+     * Most entries need a logged-in session; otherwise the session is cleared instead of
      * opening the target.
      */
     @OnClick({R.id.ll_userinfo_workbench, R.id.sales_order, R.id.purchase_order, R.id.fl_real_name_certify_workbench, R.id.fl_company_certify_workbench, R.id.car_management, R.id.micro_shop, R.id.online_car, R.id.driver_back, R.id.setting})
@@ -327,14 +327,14 @@ public class WorkbenchFragment extends BaseHttpFragment {
         switch (view.getId()) {
             case R.id.ll_userinfo_workbench://个人信息
                 needReload = true;
-                if (workbench.isRealNameCertified(getActivity())) {
+                if (workbench.isLoggedIn(getActivity())) {
                     UserManager.getInstance().openUserInfo(getActivity());
                 }else {
                     workbench.clearSession(getActivity());
                 }
                 break;
             case R.id.fl_real_name_certify_workbench://实名认证
-                if (workbench.isRealNameCertified(getActivity())){
+                if (workbench.isLoggedIn(getActivity())){
                     // Reads userInfo from the last load, so a load or its failure handler must
                     // have run first.
                     int state=userInfo.getUser().getCertified_status();
@@ -351,7 +351,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                 break;
             case R.id.fl_company_certify_workbench://企业认证
                 needReload = true;
-                if (workbench.isRealNameCertified(getActivity())){
+                if (workbench.isLoggedIn(getActivity())){
                     // Company certification needs the user certified first (status 2); otherwise a
                     // prompt explains that.
                     if (userInfo.getUser().getCertified_status()==2){
@@ -376,7 +376,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                 SettingManager.getInstance().openSettingForResult(getActivity(), 3001);
                 break;
             case R.id.car_management://车源管理
-                if (workbench.isRealNameCertified(getActivity())){
+                if (workbench.isLoggedIn(getActivity())){
                     workbench.openCarSourceManage(getActivity());
                 }else {
                     needReload = true;
@@ -385,7 +385,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
 
                 break;
             case R.id.sales_order://卖家订单
-                if (workbench.isRealNameCertified(getActivity())){
+                if (workbench.isLoggedIn(getActivity())){
                     workbench.openOrderList(getActivity(), "sell");
                 }else {
                     needReload = true;
@@ -393,7 +393,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                 }
                 break;
             case R.id.purchase_order://买家订单
-                if (workbench.isRealNameCertified(getActivity())){
+                if (workbench.isLoggedIn(getActivity())){
                     workbench.openOrderList(getActivity(), "purchase");
                 }else {
                     needReload = true;
@@ -402,7 +402,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                 break;
             case R.id.micro_shop://我的小店
                 // The shop id is read from UserManager's stored user, not from userInfo.
-                if (WorkbenchProviderImpl.getInstance().isRealNameCertified(getActivity())){
+                if (WorkbenchProviderImpl.getInstance().isLoggedIn(getActivity())){
                     UserModel userModel = UserManager.getInstance().getUser(getActivity());
                     // "0" means no shop, as does an empty id; both lead to shop creation.
                     if (!TextUtils.isEmpty(userModel.getMiniShopId())&&!userModel.getMiniShopId().equals("0")) {//0     无

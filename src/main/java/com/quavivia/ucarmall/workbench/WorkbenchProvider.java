@@ -20,9 +20,9 @@ public interface WorkbenchProvider {
     CompanyBean getCompanyInfo(Context context);
 
     /**
-     * 获取账户是否已实名认证
+     * 获取账户是否已登录
      */
-    boolean isRealNameCertified(Context context);
+    boolean isLoggedIn(Context context);
     /**
      * 获取用户信息
      */

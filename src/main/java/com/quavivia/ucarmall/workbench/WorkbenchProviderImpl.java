@@ -43,7 +43,7 @@ public class WorkbenchProviderImpl implements WorkbenchProvider {
 
 
     @Override
-    public boolean isRealNameCertified(Context context) {
+    public boolean isLoggedIn(Context context) {
         return AppConfigProvider.getInstance().isLoggedIn(context);
     }
 
