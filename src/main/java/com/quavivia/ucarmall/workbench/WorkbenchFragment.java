@@ -319,7 +319,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
     }
 
     /**
-     * Most entries need a logged-in session; otherwise the session is cleared instead of
+     * Most entries need a logged-in session; otherwise the login page opens instead of
      * opening the target.
      */
     @OnClick({R.id.ll_userinfo_workbench, R.id.sales_order, R.id.purchase_order, R.id.fl_real_name_certify_workbench, R.id.fl_company_certify_workbench, R.id.car_management, R.id.micro_shop, R.id.online_car, R.id.driver_back, R.id.setting})
@@ -330,7 +330,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                 if (workbench.isLoggedIn(getActivity())) {
                     UserManager.getInstance().openUserInfo(getActivity());
                 }else {
-                    workbench.clearSession(getActivity());
+                    workbench.openLogin(getActivity());
                 }
                 break;
             case R.id.fl_real_name_certify_workbench://实名认证
@@ -346,7 +346,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     }
                 }else {
                     needReload = true;
-                    workbench.clearSession(getActivity());
+                    workbench.openLogin(getActivity());
                 }
                 break;
             case R.id.fl_company_certify_workbench://企业认证
@@ -368,7 +368,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     }
                 }else {
                     needReload = true;
-                    workbench.clearSession(getActivity());
+                    workbench.openLogin(getActivity());
                 }
                 break;
             case R.id.setting://设置
@@ -380,7 +380,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     workbench.openCarSourceManage(getActivity());
                 }else {
                     needReload = true;
-                    workbench.clearSession(getActivity());
+                    workbench.openLogin(getActivity());
                 }
 
                 break;
@@ -389,7 +389,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     workbench.openOrderList(getActivity(), "sell");
                 }else {
                     needReload = true;
-                    workbench.clearSession(getActivity());
+                    workbench.openLogin(getActivity());
                 }
                 break;
             case R.id.purchase_order://买家订单
@@ -397,7 +397,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     workbench.openOrderList(getActivity(), "purchase");
                 }else {
                     needReload = true;
-                    workbench.clearSession(getActivity());
+                    workbench.openLogin(getActivity());
                 }
                 break;
             case R.id.micro_shop://我的小店
@@ -413,7 +413,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     }
                 }else {
                     needReload = true;
-                    workbench.clearSession(getActivity());
+                    workbench.openLogin(getActivity());
                 }
                 break;
             case R.id.online_car://代客上车

@@ -78,9 +78,9 @@ public interface WorkbenchProvider {
     int getPendingCount();
 
     /**
-     * 清除session
+     * 打开登录页
      */
-    void clearSession(Context context);
+    void openLogin(Context context);
 
     /**
      * 执行网络请求

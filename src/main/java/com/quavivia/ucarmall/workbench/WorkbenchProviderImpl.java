@@ -103,7 +103,7 @@ public class WorkbenchProviderImpl implements WorkbenchProvider {
     }
 
     @Override
-    public void clearSession(Context context) {
+    public void openLogin(Context context) {
         AppConfigProvider.getInstance().openLogin(context);
     }
 
