@@ -48,7 +48,7 @@ public class AppNavigator implements AppModule, Navigator {
     }
 
     @Override
-    public void openActivity(Activity activity) {
+    public void openPublish(Activity activity) {
         AppConfigProvider.getInstance().openPublish(activity);
     }
 

@@ -152,7 +152,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
                             // login page instead.
                             case 10:
                                 if(AppNavigator.getInstance().isLoggedIn(getActivity())){
-                                    AppNavigator.getInstance().openActivity(getActivity());
+                                    AppNavigator.getInstance().openPublish(getActivity());
                                 }else{
                                     AppNavigator.getInstance().openLogin(getActivity());
                                 }

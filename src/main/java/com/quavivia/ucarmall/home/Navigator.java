@@ -12,7 +12,7 @@ import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
  * the app's concrete pages.
  */
 public interface Navigator {
-    void openActivity(Activity activity);
+    void openPublish(Activity activity);
     void openHomePage(Context activity);
     void openWebPage(Context activity,String title,String url);
     /**
