@@ -73,7 +73,7 @@ public class AppNavigator implements AppModule, Navigator {
     }
 
     @Override
-    public void openSellCar(Context activity) {
+    public void openWorkbench(Context activity) {
         AppConfigProvider.getInstance().openMineTab(activity);
     }
 

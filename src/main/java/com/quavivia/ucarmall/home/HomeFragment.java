@@ -146,7 +146,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
                                 AppNavigator.getInstance().openCarSourceList(getActivity());
                                 break;
                             case 3:
-                                AppNavigator.getInstance().openSellCar(getActivity());
+                                AppNavigator.getInstance().openWorkbench(getActivity());
                                 break;
                             // Index 10 requires login, and when logged out the user is sent to the
                             // login page instead.

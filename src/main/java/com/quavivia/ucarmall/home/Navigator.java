@@ -20,7 +20,7 @@ public interface Navigator {
      */
     void sendRequest(RequestOptions options, RequestParams params, RequestCallback callback);
     void openCarSourceList(Context activity);
-    void openSellCar(Context activity);
+    void openWorkbench(Context activity);
 
     boolean isLoggedIn(Context activity);
 
