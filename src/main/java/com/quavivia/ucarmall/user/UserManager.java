@@ -217,7 +217,7 @@ public class UserManager implements AppModule, UserService {
 	}
 
 	@Override
-	public String getPhone2(Context context) {
+	public String getPhone(Context context) {
 		return user == null ? "" : user.getPhone();
 	}
 

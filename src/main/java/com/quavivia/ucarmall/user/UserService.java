@@ -60,7 +60,7 @@ public interface UserService {
 	/**
 	 * Returns an empty string rather than null when no user is loaded.
 	 */
-	String getPhone2(Context context);
+	String getPhone(Context context);
 
 	CompanyBean getCompany(Context context);
 
