@@ -100,7 +100,7 @@ public class UserManager implements AppModule, UserService {
 	}
 
 	@Override
-	public void startLogin(Context context, int requestSymbol) {
+	public void startLogin(Context context, int requestCode) {
 
 	}
 
@@ -121,13 +121,13 @@ public class UserManager implements AppModule, UserService {
     }
     
 	@Override
-	public void startPersonalAuth(Activity activity, int requestSymbol) {
-		activity.startActivityForResult(new Intent(activity, IdentifyAuthenticationActivity.class), requestSymbol);
+	public void startPersonalAuth(Activity activity, int requestCode) {
+		activity.startActivityForResult(new Intent(activity, IdentifyAuthenticationActivity.class), requestCode);
 	}
 
 	@Override
-	public void startCompanyAuth(Activity activity, int requestSymbol) {
-		activity.startActivityForResult(new Intent(activity, CompanyIdentifyActivity.class), requestSymbol);
+	public void startCompanyAuth(Activity activity, int requestCode) {
+		activity.startActivityForResult(new Intent(activity, CompanyIdentifyActivity.class), requestCode);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public interface UserService {
 	void openUserInfo(Context context);
 
 	/**  登录 **/
-	void startLogin(Context context, int requestSymbol);
+	void startLogin(Context context, int requestCode);
 
 	void openLogin(Context context);
 	
@@ -33,9 +33,9 @@ public interface UserService {
     void logout(Context context);
 	
     /** 开始个人认证 **/
-	void startPersonalAuth(Activity context, int requestSymbol);
+	void startPersonalAuth(Activity context, int requestCode);
 
-	void startCompanyAuth(Activity activity, int requestSymbol);
+	void startCompanyAuth(Activity activity, int requestCode);
 	
 	void openServiceAgreement(Context context);
 
