@@ -170,8 +170,8 @@ public class UserManager implements AppModule, UserService {
 			}
 
 			@Override
-			public void onSuccess(Object... arg0) {
-				String temp = (String) arg0[0];
+			public void onSuccess(Object... response) {
+				String temp = (String) response[0];
 				UserInfoModel model = JSON.parseObject(temp, UserInfoModel.class);
 				// The token and phone are carried over from the current user because the parsed
 				// profile replaces it entirely.
