@@ -112,12 +112,12 @@ public class SettingActivity extends BaseActivity {
         // which in SettingManager does nothing.
         PhotoPicker.getInstance().onActivityResult(this, requestCode, resultCode, data, 1, new UploadCallback() {
             @Override
-            public void onSuccess(Integer totalTime, String upToken) {
+            public void onSuccess(Integer imageId, String imageUrl) {
                 SettingManager.getInstance().onUserLogout(SettingActivity.this);
             }
 
             @Override
-            public void onError(String errResponse) {
+            public void onError(String msg) {
 
             }
         });

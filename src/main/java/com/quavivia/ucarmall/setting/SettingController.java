@@ -12,7 +12,7 @@ public interface SettingController {
     /**
      * Starts settings for a result, so the caller can see the logout result code.
      */
-    void openSettingForResult(Activity appliction, int requestCode);
+    void openSettingForResult(Activity activity, int requestCode);
 
     boolean isLoggedIn(Context context);
 
