@@ -137,14 +137,14 @@ public class UserInfoActivity extends BaseActivity {
         // helper. It is expected to ignore request codes it did not start.
         PhotoPicker.getInstance().onActivityResult(this, requestCode, resultCode, data, 5, new UploadCallback() {
             @Override
-            public void onSuccess(Integer avatarResId, String avatarUrl) {
+            public void onSuccess(Integer avatarImageId, String avatarUrl) {
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     Glide.with(UserInfoActivity.this).load(avatarUrl).into(imgAvatar);
                 }
                 // The commit button appears only after an upload returns an id; a URL alone
                 // changes the preview and nothing else.
-                if (avatarResId != null) {
-                    avatarId = avatarResId;
+                if (avatarImageId != null) {
+                    avatarId = avatarImageId;
                     avatarChanged = true;
                 }
 
@@ -202,9 +202,9 @@ public class UserInfoActivity extends BaseActivity {
      * The dialog controller stays null unless isShowDialog is set, so no loading dialog is shown
      * for that request.
      */
-    private RequestOptions buildRequest(String formatUrl, boolean isShowDialog) {
+    private RequestOptions buildRequest(String data, boolean isShowDialog) {
         RequestOptions options = new RequestOptions();
-        options.setData(formatUrl);
+        options.setData(data);
         options.setTransformerProvider(this);
         DialogView dialogView = null;
         if (isShowDialog) {
