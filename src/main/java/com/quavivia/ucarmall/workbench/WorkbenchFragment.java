@@ -226,9 +226,9 @@ public class WorkbenchFragment extends BaseHttpFragment {
             enterpriseCertification.setCompoundDrawables(drawable, null, null, null);
             //实名认证
             realNameCertification.setText(getResources().getString(R.string.ucar_work_bench_real_name_certification));
-            Drawable drawable1 = getResources().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            realNameCertification.setCompoundDrawables(drawable1, null, null, null);
+            Drawable realNameDrawable = getResources().getDrawable(R.drawable.ucar_work_bench_no_real_name_certification);
+            realNameDrawable.setBounds(0, 0, realNameDrawable.getMinimumWidth(), realNameDrawable.getMinimumHeight());
+            realNameCertification.setCompoundDrawables(realNameDrawable, null, null, null);
 
             //卖家
             salesOrderNum.setText("");
