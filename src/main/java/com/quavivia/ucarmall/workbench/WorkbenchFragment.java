@@ -29,6 +29,7 @@ import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.publishcarsource.widget.CircleCropTransformation;
 import com.quavivia.ucarmall.setting.SettingManager;
 import com.quavivia.ucarmall.user.UserManager;
+import com.quavivia.ucarmall.user.activity.UserInfoActivity;
 import com.quavivia.ucarmall.user.model.UserInfoModel;
 import com.quavivia.ucarmall.user.model.UserModel;
 
@@ -342,7 +343,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                     // in progress does nothing.
                     if (state==1||state==3){
                         needReload = true;
-                        UserManager.getInstance().startPersonalAuth(getActivity(),1011);
+                        UserManager.getInstance().startPersonalAuth(getActivity(),UserInfoActivity.REQUEST_CODE_REAL_NAME);
                     }
                 }else {
                     needReload = true;
@@ -360,7 +361,7 @@ public class WorkbenchFragment extends BaseHttpFragment {
                         // As for the user, only states 1 and 3 open the company flow.
                         if (state==1||state==3){
                             needReload = true;
-                            UserManager.getInstance().startCompanyAuth(getActivity(),1012);
+                            UserManager.getInstance().startCompanyAuth(getActivity(),UserInfoActivity.REQUEST_CODE_COMPANY_NAME);
                         }
 
                     }else {
