@@ -121,8 +121,8 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         fastEntryAdapter = new SimpleRecyclerAdapter<ToolsBean>(getActivity(),R.layout.ucar_main_fragment_fast_entry,toolsList) {
             @Override
             protected void convert(RecyclerViewHolder holder, ToolsBean tools, int position) {
-                ImageView imgPic = (ImageView) holder.getView(R.id.img_main_fragment_fast_entry_item);
-                TextView tvName = (TextView) holder.getView(R.id.tv_main_fragment_fast_entry_item);
+                ImageView imgPic = holder.getView(R.id.img_main_fragment_fast_entry_item);
+                TextView tvName = holder.getView(R.id.tv_main_fragment_fast_entry_item);
                 Glide.with(getActivity()).load(tools.getPic_url()).into(imgPic);
                 tvName.setText(tools.getName());
             }
@@ -286,17 +286,17 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
         //header View
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.ucar_main_fragment_banner,null);
 
-        mainBanner = (Banner) headerView.findViewById(R.id.banner_main_page);
+        mainBanner = headerView.findViewById(R.id.banner_main_page);
         // The three show calls with null hide the header parts until loadHomeInit fills them.
-        showBanners((List<BannerBean>) null);
+        showBanners(null);
         //快捷工具入口显示
-        fastEntryRecycler = (RecyclerView) headerView.findViewById(R.id.recyclerview_main_page);
+        fastEntryRecycler = headerView.findViewById(R.id.recyclerview_main_page);
         // Four columns, matching the four per row used in updateToolsHeight.
         fastEntryRecycler.setLayoutManager(new GridLayoutManager(getActivity(),4));
         fastEntryRecycler.setNestedScrollingEnabled(false);
         showToolsEntries(null);
 
-        adBanner = (Banner) headerView.findViewById(R.id.banner_main_adlist);
+        adBanner = headerView.findViewById(R.id.banner_main_adlist);
         showAds(null);
     }
 

@@ -62,7 +62,7 @@ public class MessageFragment extends BaseHttpFragment {
 
         initRecyclerView();//初始化信息列表
         loadMessages(0);//获取信息列表数据
-        if ((MainActivity)getActivity() != null){
+        if (getActivity() != null){
             ((MainActivity)getActivity()).requestUnreadCount();
         }
 
@@ -98,9 +98,9 @@ public class MessageFragment extends BaseHttpFragment {
         adapter = new SimpleRecyclerAdapter<MessageModel>(getActivity(), R.layout.ucar_fragment_message_item, messages) {
             @Override
             protected void convert(RecyclerViewHolder holder, MessageModel item, int pos) {
-                TextView title = (TextView) holder.getView(R.id.tv_title_main_message);
-                TextView text = (TextView) holder.getView(R.id.tv_content_main_message);
-                ImageView read = (ImageView) holder.getView(R.id.img_read_main_message);
+                TextView title = holder.getView(R.id.tv_title_main_message);
+                TextView text = holder.getView(R.id.tv_content_main_message);
+                ImageView read = holder.getView(R.id.img_read_main_message);
                 String status = item.getOrder_status();
                 if (status.equals("1")) {
                     title.setText(getActivity().getResources().getString(R.string.ucar_searchcarsource_new_order));
@@ -127,7 +127,7 @@ public class MessageFragment extends BaseHttpFragment {
                         text.setText(String.format("订单%s状态变更%s", item.getOrder_id(), getActivity().getString(R.string.ucar_searchcarsource_order_status_7)));
                     }
                 }
-                TextView time = (TextView) holder.getView(R.id.tv_time_main_message);
+                TextView time = holder.getView(R.id.tv_time_main_message);
                 time.setText(item.getDate());
 
                 if (item.getStatus().equals("1")) {//1未读 2已读

@@ -192,19 +192,19 @@ public class CarListAdapter extends BaseAdapter {
         View linePrice;
 
         ViewHolder(View view) {
-            tvCarName = (TextView) view.findViewById(R.id.tv_latest_car_name_main_page);
-            imgCarImg = (ImageView) view.findViewById(R.id.img_latest_car_main_page);
-            tvCompanyName = (TextView) view.findViewById(R.id.tv_latest_car_company_main_page);
-            imgCompanyRx = (ImageView) view.findViewById(R.id.img_latest_identify_main_page);
-            tvNoFirstPay = (TextView) view.findViewById(R.id.tv_latest_no_have_firstpay);
-            tvCityName = (TextView) view.findViewById(R.id.tv_city_name_main_page);
-            tvKm = (TextView) view.findViewById(R.id.tv_miles_main_page);
-            tvTradePrice = (TextView) view.findViewById(R.id.tv_latest_trade_price_main_page);
-            tvRetailPrice = (TextView) view.findViewById(R.id.tv_latest_retail_price_main_page);
-            imgCarType = (ImageView) view.findViewById(R.id.img_car_type_main_page);
-            llTradePrice = (LinearLayout) view.findViewById(R.id.ll_latest_trade_price_main_page);
-            llRetailPrice = (LinearLayout) view.findViewById(R.id.ll_latest_retail_price_main_page);
-            llTradePriceAndRetailPrice = (LinearLayout) view.findViewById(R.id.ll_trade_price_and_retail_price_main_page);
+            tvCarName = view.findViewById(R.id.tv_latest_car_name_main_page);
+            imgCarImg = view.findViewById(R.id.img_latest_car_main_page);
+            tvCompanyName = view.findViewById(R.id.tv_latest_car_company_main_page);
+            imgCompanyRx = view.findViewById(R.id.img_latest_identify_main_page);
+            tvNoFirstPay = view.findViewById(R.id.tv_latest_no_have_firstpay);
+            tvCityName = view.findViewById(R.id.tv_city_name_main_page);
+            tvKm = view.findViewById(R.id.tv_miles_main_page);
+            tvTradePrice = view.findViewById(R.id.tv_latest_trade_price_main_page);
+            tvRetailPrice = view.findViewById(R.id.tv_latest_retail_price_main_page);
+            imgCarType = view.findViewById(R.id.img_car_type_main_page);
+            llTradePrice = view.findViewById(R.id.ll_latest_trade_price_main_page);
+            llRetailPrice = view.findViewById(R.id.ll_latest_retail_price_main_page);
+            llTradePriceAndRetailPrice = view.findViewById(R.id.ll_trade_price_and_retail_price_main_page);
             linePrice = view.findViewById(R.id.line_price);
         }
     }
