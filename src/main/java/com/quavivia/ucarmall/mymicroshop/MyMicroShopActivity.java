@@ -29,8 +29,6 @@ import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
 import com.quavivia.ucarmall.framework.uibase.activities.BaseActivity;
-import com.quavivia.ucarmall.framework.uibase.view.DialogView;
-import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.framework.utils.PhotoPicker;
 import com.quavivia.ucarmall.framework.utils.UploadCallback;
 import com.quavivia.ucarmall.mymicroshop.model.MiniShopInfoResponse;
@@ -71,16 +69,14 @@ public class MyMicroShopActivity extends BaseActivity {
 
     /**
      * Options for one request. data is a tag kept on the options, the activity supplies lifecycle
-     * binding, and the loading dialog shows only when isShowDialog is true. Both casts require
-     * this activity to implement LifecycleProvider and DialogView, or they throw
-     * ClassCastException.
+     * binding, and the loading dialog shows only when isShowDialog is true.
      */
     private RequestOptions createRequest(String data, boolean isShowDialog) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.setData(data);
-        requestOptions.setTransformerProvider((LifecycleProvider) this);
+        requestOptions.setTransformerProvider(this);
         if (isShowDialog) {
-            requestOptions.setDialogController((DialogView) this);
+            requestOptions.setDialogController(this);
         } else {
             requestOptions.setDialogController(null);
         }

@@ -17,8 +17,6 @@ import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
 import com.quavivia.ucarmall.framework.uibase.activities.BaseActivity;
-import com.quavivia.ucarmall.framework.uibase.view.DialogView;
-import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.mymicroshop.model.MiniShopResponse;
 import com.quavivia.ucarmall.user.UserManager;
 import com.quavivia.ucarmall.user.model.UserModel;
@@ -41,9 +39,9 @@ public class MyMicroShopOpenUpActivity extends BaseActivity {
     private RequestOptions createRequest(String data, boolean isShowDialog) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.setData(data);
-        requestOptions.setTransformerProvider((LifecycleProvider) this);
+        requestOptions.setTransformerProvider(this);
         if (isShowDialog) {
-            requestOptions.setDialogController((DialogView) this);
+            requestOptions.setDialogController(this);
         } else {
             requestOptions.setDialogController(null);
         }

@@ -23,8 +23,6 @@ import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.loading.RxDisposableManager;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
-import com.quavivia.ucarmall.framework.uibase.view.DialogView;
-import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.setting.SettingActivity;
 import com.quavivia.ucarmall.softupdate.protocol.VersionCheckBean;
 
@@ -73,8 +71,8 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
     private RequestOptions buildRequest(String data){
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.setData(data);
-        requestOptions.setTransformerProvider((LifecycleProvider)null);
-        requestOptions.setDialogController((DialogView) null);
+        requestOptions.setTransformerProvider(null);
+        requestOptions.setDialogController(null);
         requestOptions.setLoadingHandler(new RxDisposableManager());
         requestOptions.setEnabled(true);
         return requestOptions;

@@ -24,8 +24,6 @@ import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
 import com.quavivia.ucarmall.framework.uibase.fragment.BaseHttpFragment;
-import com.quavivia.ucarmall.framework.uibase.view.DialogView;
-import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.publishcarsource.widget.CircleCropTransformation;
 import com.quavivia.ucarmall.setting.SettingManager;
 import com.quavivia.ucarmall.user.UserManager;
@@ -81,8 +79,8 @@ public class WorkbenchFragment extends BaseHttpFragment {
     private RequestOptions createRequest(String api, boolean showDialog) {
         RequestOptions options = new RequestOptions();
         options.setData(api);
-        options.setTransformerProvider((LifecycleProvider) this);
-        options.setDialogController(showDialog ? (DialogView) this : null);
+        options.setTransformerProvider(this);
+        options.setDialogController(showDialog ? this : null);
         options.setLoadingHandler(this.httpManager);
         options.setEnabled(true);
         return options;
