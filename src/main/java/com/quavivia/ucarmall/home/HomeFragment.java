@@ -150,7 +150,7 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
                                 break;
                             // Index 10 requires login, and when logged out the user is sent to the
                             // login page instead.
-                            case 10:
+                            case UriRouter.TAB_PUBLISH_CAR:
                                 if(AppNavigator.getInstance().isLoggedIn(getActivity())){
                                     AppNavigator.getInstance().openPublish(getActivity());
                                 }else{
