@@ -52,8 +52,7 @@ public class MessageFragment extends BaseHttpFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ucar_main_fragment_message, container, false);
-        return view;
+        return inflater.inflate(R.layout.ucar_main_fragment_message, container, false);
     }
 
     @Override

@@ -171,8 +171,7 @@ public class UserManager implements AppModule, UserService {
 
 			@Override
 			public void onSuccess(Object... response) {
-				String temp = (String) response[0];
-				UserInfoModel model = JSON.parseObject(temp, UserInfoModel.class);
+				UserInfoModel model = JSON.parseObject((String) response[0], UserInfoModel.class);
 				// The token and phone are carried over from the current user because the parsed
 				// profile replaces it entirely.
 				model.getUser().setToken(UserManager.this.getToken());

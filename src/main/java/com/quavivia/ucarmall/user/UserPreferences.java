@@ -48,13 +48,11 @@ public class UserPreferences extends PreferenceStore implements AppModule {
 
 	public void saveCompany(String phone, CompanyBean company) {
 		// Stored as a JSON string and read back by getCompany with the same key prefix.
-		String temp = JSON.toJSONString(company);
-		super.putString(COMPANY_KEY + phone, temp);
+		super.putString(COMPANY_KEY + phone, JSON.toJSONString(company));
 	}
 
 	public void saveUser(String phone, UserModel user) {
-		String temp = JSON.toJSONString(user);
-		super.putString(USERINFO_KEY + phone, temp);
+		super.putString(USERINFO_KEY + phone, JSON.toJSONString(user));
 	}
 
 }
