@@ -315,11 +315,11 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
             }
 
             @Override
-            public void onSuccess(Object... t) {
+            public void onSuccess(Object... response) {
                 DebugLog.debug("requestHomeInitData-end");
                 // The first callback argument is taken to be the raw JSON string of the init
                 // response.
-                HomeInitBean homeInitBean = JSON.parseObject((String) t[0],HomeInitBean.class);
+                HomeInitBean homeInitBean = JSON.parseObject((String) response[0],HomeInitBean.class);
                 showBanners(homeInitBean.getBanners());
                 showToolsEntries(homeInitBean.getTools());
                 showAds(homeInitBean.getAds());

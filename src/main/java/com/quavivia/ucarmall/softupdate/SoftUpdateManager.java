@@ -102,8 +102,8 @@ public class SoftUpdateManager implements AppModule, UpdateHandler {
                         params.getSignParams(),
                         new HttpRxCallback(requestOptions) {
             @Override
-            public void onSuccess(Object... t) {
-                versionCheckBean = JSON.parseObject((String) t[0], VersionCheckBean.class);
+            public void onSuccess(Object... response) {
+                versionCheckBean = JSON.parseObject((String) response[0], VersionCheckBean.class);
                 upgradeType = versionCheckBean.getUpgrade();
                 if (versionCheckBean.getUpgrade() != UPDATE_NONE) {
                     showUpdateDialog(activity);

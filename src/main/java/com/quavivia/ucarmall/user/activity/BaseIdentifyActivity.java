@@ -84,7 +84,7 @@ public abstract class BaseIdentifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object... t) {
+            public void onSuccess(Object... response) {
                 Toast.makeText(BaseIdentifyActivity.this, getString(R.string.ucar_user_identify_commit_success), Toast.LENGTH_SHORT).show();
                 setResult(RESULT_OK);
                 finish();
