@@ -139,17 +139,17 @@ public class MessageFragment extends BaseHttpFragment {
 
         adapter.setOnItemClickListener(new RecyclerItemEvents.ItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
-                if ("1".equals(messages.get(i).getStatus())){
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                if ("1".equals(messages.get(position).getStatus())){
                     //未读状态，标记为已读
-                    markMessageRead(messages.get(i).getMessage_id(), i);
+                    markMessageRead(messages.get(position).getMessage_id(), position);
                 }else {
-                    handleMessageClick(messages.get(i).getType(), i);
+                    handleMessageClick(messages.get(position).getType(), position);
                 }
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
