@@ -38,7 +38,7 @@ public class MessageApi implements MessageCallback {
      * 当有新的订单状态信息推送
      */
     @Override
-    public void onOrderStatus(String msg, String resId) {
+    public void onOrderStatus(String orderId, String orderStatus) {
 
     }
 
