@@ -104,9 +104,9 @@ public class CarListAdapter extends BaseAdapter {
             holder.tvKm.setVisibility(View.INVISIBLE);
         } else {
             holder.tvKm.setVisibility(View.VISIBLE);
-            DecimalFormat fnum = new DecimalFormat("0.####");
-            double dn1 = Double.valueOf(item.getMileage()) / 10000;
-            holder.tvKm.setText(String.format("%s万公里", fnum.format(dn1)));
+            DecimalFormat mileageFormat = new DecimalFormat("0.####");
+            double tenThousandKm = Double.valueOf(item.getMileage()) / 10000;
+            holder.tvKm.setText(String.format("%s万公里", mileageFormat.format(tenThousandKm)));
         }
 
         //图片加圆角
