@@ -211,12 +211,12 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
     }
 
     private List<String> getBannerImageUrls(List<BannerBean> list) {
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         // Builds the URLs in list order, so banner position i maps to list element i.
         for (int i = 0, size = list.size(); i < size; i++) {
-            temp.add(i, list.get(i).getPic_url());
+            imageUrls.add(i, list.get(i).getPic_url());
         }
-        return temp;
+        return imageUrls;
     }
     private void initViews() {
         springViewMainPage.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
@@ -275,11 +275,11 @@ public class HomeFragment extends BaseHttpFragment implements AdapterView.OnItem
     }
 
     private List<String> getAdImageUrls(List<AdBean> list) {
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         for (int i = 0, size = list.size(); i < size; i++) {
-            temp.add(i, list.get(i).getPic_url());
+            imageUrls.add(i, list.get(i).getPic_url());
         }
-        return temp;
+        return imageUrls;
     }
     //一些初始化显示
     private void initHeaderViews() {
