@@ -36,7 +36,7 @@ public class SettingManager implements SettingController {
 
     @Override
     public void openSettingForResult(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, com.quavivia.ucarmall.setting.SettingActivity.class);
+        Intent intent = new Intent(activity, SettingActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
 
