@@ -75,7 +75,7 @@ public class OrderManager implements AppModule, PermissionContract.View, OrderNa
         PopupDialog dialog = new PopupDialog.Builder(activity)
                 .setCancelableOnTouchOutside(true)
                 .setThemeResId(R.style.Dialog)
-                .setContentView2(view)
+                .setContentView(view)
                 .setOnClickListenerById(R.id.close, onClickListener)
                 .build();
         dialog.show();

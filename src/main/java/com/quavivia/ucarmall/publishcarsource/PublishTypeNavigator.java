@@ -196,7 +196,7 @@ public class PublishTypeNavigator implements PublishCarSourceNavigator {
         popupDialog = new PopupDialog.Builder(activity)
                 .setCancelableOnTouchOutside(true)
                 .setThemeResId(R.style.Dialog)
-                .setContentView2(view)
+                .setContentView(view)
                 .setTag(tag)
                 .build();
         popupDialog.show();

@@ -101,7 +101,7 @@ public class PopupDialog extends Dialog {
 
 
         /**
-         * A content view must be set first. Called before setContentLayout or setContentView2,
+         * A content view must be set first. Called before setContentLayout or setContentView,
          * this throws NullPointerException.
          */
         public PopupDialog.Builder setOnClickListenerById(int id, View.OnClickListener listener) {
@@ -109,7 +109,7 @@ public class PopupDialog extends Dialog {
             return this;
         }
 
-        public PopupDialog.Builder setContentView2(View contentView) {
+        public PopupDialog.Builder setContentView(View contentView) {
             this.contentView = contentView;
             return this;
         }
