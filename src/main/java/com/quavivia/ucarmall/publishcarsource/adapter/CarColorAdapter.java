@@ -56,7 +56,7 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
     }
 
     private void setSelectedPosition(int position) {
-        int oldPositon = selectedPosition;
+        int oldPosition = selectedPosition;
         // A click on the free-text row (index size) marks the last preset instead.
         if (position == colors.size()) {	// 选择其他
             selectedPosition = position - 1;
@@ -73,7 +73,7 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
             }
         }
         // Both old and new rows are refreshed.
-        notifyItemChanged(oldPositon);
+        notifyItemChanged(oldPosition);
         notifyItemChanged(selectedPosition);
     }
 
@@ -93,19 +93,19 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
     @Override
     public void onBindViewHolder(@NonNull final CarColorBaseHolder holder, int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
-            CarColorNormalHolder holder1 = (CarColorNormalHolder) holder;
+            CarColorNormalHolder normalHolder = (CarColorNormalHolder) holder;
             CarColor carColor = colors.get(position);
-            holder1.colorName.setText(carColor.getName());
-            applyColors(holder1.icon, carColor.getFillColor(), carColor.getStrokeColor());
+            normalHolder.colorName.setText(carColor.getName());
+            applyColors(normalHolder.icon, carColor.getFillColor(), carColor.getStrokeColor());
             if (selectedPosition == position) {
-                holder1.checked.setVisibility(View.VISIBLE);
+                normalHolder.checked.setVisibility(View.VISIBLE);
             } else {
-                holder1.checked.setVisibility(View.GONE);
+                normalHolder.checked.setVisibility(View.GONE);
             }
         } else {
-            final CarColorOtherHolder holder2 = (CarColorOtherHolder) holder;
+            final CarColorOtherHolder otherHolder = (CarColorOtherHolder) holder;
             // A listener is added on every bind, so a rebound row collects duplicates.
-            holder2.otherColor.addTextChangedListener(new TextWatcher() {
+            otherHolder.otherColor.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,11 +120,11 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
                 public void afterTextChanged(Editable s) {
                     // Typing overwrites the selection with the trimmed text, even if a preset is
                     // checked.
-                    otherColorValue = holder2.otherColor.getText().toString().trim();
+                    otherColorValue = otherHolder.otherColor.getText().toString().trim();
                     selectedValue = otherColorValue;
                 }
             });
-            holder2.otherColor.setTouchDownListener(new TouchEditText.TouchDownListener() {
+            otherHolder.otherColor.setTouchDownListener(new TouchEditText.TouchDownListener() {
                 @Override
                 public void onTouchDown() {
                     // Touching the field selects the last preset slot, so its name is the fallback
