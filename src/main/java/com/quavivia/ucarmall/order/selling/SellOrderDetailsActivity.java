@@ -186,25 +186,25 @@ public class SellOrderDetailsActivity extends BaseActivity {
      * Bounds must be set before setCompoundDrawables, which draws the drawable at the bounds it
      * already has.
      */
-    private void setLeftDrawable(TextView view, int drawable) {
-        Drawable drawable1 = view.getContext().getResources().getDrawable(drawable);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
-                drawable1.getMinimumHeight());
-        view.setCompoundDrawables(drawable1, null, null, null);
+    private void setLeftDrawable(TextView view, int resId) {
+        Drawable drawable = view.getContext().getResources().getDrawable(resId);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                drawable.getMinimumHeight());
+        view.setCompoundDrawables(drawable, null, null, null);
     }
 
-    private void setRightDrawable(TextView view, int drawable) {
-        Drawable drawable1;
+    private void setRightDrawable(TextView view, int resId) {
+        Drawable drawable;
         // 0 is not a resource id here. It clears the right-hand drawable.
-        if (drawable == 0) {
-            drawable1 = null;
+        if (resId == 0) {
+            drawable = null;
         } else {
-            drawable1 = view.getContext().getResources().getDrawable(drawable);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
-                    drawable1.getMinimumHeight());
+            drawable = view.getContext().getResources().getDrawable(resId);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                    drawable.getMinimumHeight());
         }
 
-        view.setCompoundDrawables(null, null, drawable1, null);
+        view.setCompoundDrawables(null, null, drawable, null);
     }
 
     /**
