@@ -301,8 +301,8 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
     }
 
     private void bindCancelReason(OrderDetailsBean orderDetails) {
-        String language = orderDetails.getCancel_reason();
-        if (TextUtils.isEmpty(language)) {
+        String cancelReasonText = orderDetails.getCancel_reason();
+        if (TextUtils.isEmpty(cancelReasonText)) {
             orderCancel.setVisibility(View.GONE);
         } else {
             // A non-empty reason is shown only for status 7 (cancelled); for other statuses the
@@ -310,7 +310,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
             switch (orderDetails.getStatus()) {
                 case 7:
                     orderCancel.setVisibility(View.VISIBLE);
-                    cancelReason.setText(language);
+                    cancelReason.setText(cancelReasonText);
                     break;
             }
         }
