@@ -356,14 +356,14 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
         requestParams.put("quantity", numberText);
 
         // Amounts are sent in fen. Optional fees are sent only when their field has text.
-        BigDecimal totalPriceBD = new BigDecimal(getAmountInYuan(carTotalPrice, carTotalPriceUnit));
+        BigDecimal totalPriceBD = new BigDecimal(getAmountInFen(carTotalPrice, carTotalPriceUnit));
         requestParams.put("total_price", totalPriceBD.toString());
         if (!TextUtils.isEmpty(shipFee.getText().toString().trim()))
-            requestParams.put("ship_fee", new BigDecimal(getAmountInYuan(shipFee, shipFeeUnit)).toString());
+            requestParams.put("ship_fee", new BigDecimal(getAmountInFen(shipFee, shipFeeUnit)).toString());
         if (!TextUtils.isEmpty(licenseFee.getText().toString().trim()))
-            requestParams.put("license_fee", new BigDecimal(getAmountInYuan(licenseFee, licenseFeeUnit)).toString());
+            requestParams.put("license_fee", new BigDecimal(getAmountInFen(licenseFee, licenseFeeUnit)).toString());
         if (!TextUtils.isEmpty(otherFee.getText().toString().trim()))
-            requestParams.put("other_fee", new BigDecimal(getAmountInYuan(otherFee, otherFeeUnit)).toString());
+            requestParams.put("other_fee", new BigDecimal(getAmountInFen(otherFee, otherFeeUnit)).toString());
         requestParams.put("address", addressText);
 
         RequestOptions options = createAsyncRequest("order_confirm", true);
@@ -389,7 +389,7 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
      * Converts a field back to fen: yuan × 100, wan × 1000000, so "2.5" wan gives 2500000. An
      * empty or zero field, or an unknown unit, gives 0.
      */
-    private double getAmountInYuan(EditText editText, TextView unitTextView) {
+    private double getAmountInFen(EditText editText, TextView unitTextView) {
         double totalPrice = 0;
         String carTotalPriceStr = editText.getText().toString().trim();
         if (!TextUtils.isEmpty(carTotalPriceStr)) {
@@ -450,10 +450,10 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
      * yuan or wan by the same 1000000 threshold that showPriceValue uses.
      */
     private void updatePaymentTotal() {
-        BigDecimal totalPrice = new BigDecimal(getAmountInYuan(carTotalPrice, carTotalPriceUnit));
-        BigDecimal shipFeeBD = new BigDecimal(getAmountInYuan(shipFee, shipFeeUnit));
-        BigDecimal licenseFeeBD = new BigDecimal(getAmountInYuan(licenseFee, licenseFeeUnit));
-        BigDecimal otherFeeBD = new BigDecimal(getAmountInYuan(otherFee, otherFeeUnit));
+        BigDecimal totalPrice = new BigDecimal(getAmountInFen(carTotalPrice, carTotalPriceUnit));
+        BigDecimal shipFeeBD = new BigDecimal(getAmountInFen(shipFee, shipFeeUnit));
+        BigDecimal licenseFeeBD = new BigDecimal(getAmountInFen(licenseFee, licenseFeeUnit));
+        BigDecimal otherFeeBD = new BigDecimal(getAmountInFen(otherFee, otherFeeUnit));
         double paymentTotal = totalPrice.add(shipFeeBD)
                 .add(licenseFeeBD)
                 .add(otherFeeBD)
