@@ -240,11 +240,11 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
                 editText.setFilters(new InputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE, 2)});
             } else {
                 unitTextView.setText(R.string.unit_wan);
-                String carTotalPriceText = new DecimalFormat("#.####").format(MoneyUtils.divide(priceValue,
+                String priceText = new DecimalFormat("#.####").format(MoneyUtils.divide(priceValue,
                         1000000.0, 4));
                 // The wan filter goes in first: the yuan one would drop a text with three or four decimals.
                 editText.setFilters(new InputFilter[]{new DecimalInputFilter(2000, 4)});
-                editText.setText(carTotalPriceText);
+                editText.setText(priceText);
             }
         }
     }
@@ -390,20 +390,20 @@ public class ConfirmRequirementsAtivity extends BaseActivity {
      * empty or zero field, or an unknown unit, gives 0.
      */
     private double getAmountInFen(EditText editText, TextView unitTextView) {
-        double totalPrice = 0;
-        String carTotalPriceStr = editText.getText().toString().trim();
-        if (!TextUtils.isEmpty(carTotalPriceStr)) {
-            double price = Double.parseDouble(carTotalPriceStr);
+        double amountInFen = 0;
+        String amountText = editText.getText().toString().trim();
+        if (!TextUtils.isEmpty(amountText)) {
+            double price = Double.parseDouble(amountText);
             if (price != 0) {
                 String unitText = unitTextView.getText().toString().trim();
                 if (getString(R.string.unit_yuan).equals(unitText)) {
-                    totalPrice = MoneyUtils.multiply(price, 100.0);
+                    amountInFen = MoneyUtils.multiply(price, 100.0);
                 } else if (getString(R.string.unit_wan).equals(unitText)) {
-                    totalPrice = MoneyUtils.multiply(price, 1000000.0);
+                    amountInFen = MoneyUtils.multiply(price, 1000000.0);
                 }
             }
         }
-        return totalPrice;
+        return amountInFen;
     }
 
     /**
