@@ -163,8 +163,8 @@ public class CarBrandSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onBrandSelected(int group, CarBrandBean o) {
-                requestCarSeries(o.getBrand_id());
+            public void onBrandSelected(int position, CarBrandBean brand) {
+                requestCarSeries(brand.getBrand_id());
             }
         });
         parentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -193,8 +193,8 @@ public class CarBrandSelectActivity extends BaseActivity {
         RequestOptions options = createRequest("carseries", true);
         PublishTypeNavigator.getInstance().requestCarSeries(options, false, carBrandId, new RequestCallback() {
 
-            public void onSeriesResponse(CarSerieResponse newsResponse) {
-                showSeries(newsResponse.getList());
+            public void onSeriesResponse(CarSerieResponse seriesResponse) {
+                showSeries(seriesResponse.getList());
             }
 
             @Override
@@ -230,14 +230,14 @@ public class CarBrandSelectActivity extends BaseActivity {
         }
     }
 
-    private void requestCarModels(int brand_id, int series_id) {
+    private void requestCarModels(int brandId, int seriesId) {
         RequestOptions options = createRequest("carmodels", true);
-        PublishTypeNavigator.getInstance().requestCarModels(options, false, brand_id, series_id, new RequestCallback() {
+        PublishTypeNavigator.getInstance().requestCarModels(options, false, brandId, seriesId, new RequestCallback() {
 
-            public void onModelsResponse(CarModelResponse newsResponse) {
-                showModels(newsResponse.getList());
+            public void onModelsResponse(CarModelResponse modelResponse) {
+                showModels(modelResponse.getList());
                 // The log shows a size of 0 when the list is null.
-                Log.i("request_car_models_data", "success:" + (newsResponse.getList() == null ? 0 : newsResponse.getList().size()));
+                Log.i("request_car_models_data", "success:" + (modelResponse.getList() == null ? 0 : modelResponse.getList().size()));
             }
 
             @Override
