@@ -33,7 +33,6 @@ import com.quavivia.ucarmall.searchcarsource.carmodels.protocol.CarModelResponse
 import com.quavivia.ucarmall.searchcarsource.carseries.bean.CarSerieBean;
 import com.quavivia.ucarmall.searchcarsource.carseries.protocol.CarSerieResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,8 +134,7 @@ public class CarBrandSelectActivity extends BaseActivity {
             @Override
             public void onItemSelected(int position) {
                 Intent intent = new Intent();
-                // If CarModelBean is not Serializable, this cast throws ClassCastException.
-                intent.putExtra("car_brand", (Serializable) modelList.get(position));
+                intent.putExtra("car_brand", modelList.get(position));
                 // The caller receives result code 0 with the "car_brand" extra.
                 CarBrandSelectActivity.this.setResult(0, intent);
                 ActivityStack.getInstance().finishActivity(CarBrandSelectActivity.this);
