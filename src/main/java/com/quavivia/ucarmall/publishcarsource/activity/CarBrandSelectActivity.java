@@ -136,7 +136,7 @@ public class CarBrandSelectActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("car_brand", modelList.get(position));
                 // The caller receives result code 0 with the "car_brand" extra.
-                CarBrandSelectActivity.this.setResult(0, intent);
+                CarBrandSelectActivity.this.setResult(RESULT_CANCELED, intent);
                 ActivityStack.getInstance().finishActivity(CarBrandSelectActivity.this);
 
             }
