@@ -90,10 +90,10 @@ public class OrderManager implements AppModule, PermissionContract.View, OrderNa
     }
 
     @Override
-    public void openConfirmRequirements(Activity activity, OrderDetailsBean orderDetailsBean, int reqestCode) {
+    public void openConfirmRequirements(Activity activity, OrderDetailsBean orderDetailsBean, int requestCode) {
         Intent intent = new Intent(activity, ConfirmRequirementsAtivity.class);
         intent.putExtra("order_details_bean", orderDetailsBean);
-        activity.startActivityForResult(intent, reqestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 
