@@ -194,14 +194,12 @@ public class OrderManager implements AppModule, PermissionContract.View, OrderNa
 
     @Override
     public void callSeller(Activity activity, String orderId) {
-        String mPhoNumber = "phoneNum"; // TODO: 缺少电话 接口
-        callPhone(activity, mPhoNumber);
+        callPhone(activity, "phoneNum"); // TODO: 缺少电话 接口
     }
 
     @Override
     public void callSellerAlternate(Activity activity, String orderId) {
-        String mPhoNumber = "phoneNum"; // TODO: 缺少电话 接口
-        callPhone(activity, mPhoNumber);
+        callPhone(activity, "phoneNum"); // TODO: 缺少电话 接口
     }
 
     public void callPhone(Activity activity, String phoneNumber) {
