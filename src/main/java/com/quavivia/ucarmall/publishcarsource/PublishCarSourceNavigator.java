@@ -55,5 +55,5 @@ public interface PublishCarSourceNavigator {
      * Pass the dialog returned last time, or null. A non-null one is dismissed before the new one
      * is built.
      */
-    PopupDialog showUseTypeDialog(PopupDialog popupDialog, PublishCarSourceActivity activity, String tag, String[] data);
+    PopupDialog showSelectionDialog(PopupDialog popupDialog, PublishCarSourceActivity activity, String tag, String[] data);
 }

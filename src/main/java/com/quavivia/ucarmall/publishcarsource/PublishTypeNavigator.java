@@ -165,7 +165,7 @@ public class PublishTypeNavigator implements PublishCarSourceNavigator {
     }
 
     @Override
-    public PopupDialog showUseTypeDialog(PopupDialog popupDialog, final PublishCarSourceActivity activity, final String tag, String[] data) {
+    public PopupDialog showSelectionDialog(PopupDialog popupDialog, final PublishCarSourceActivity activity, final String tag, String[] data) {
         // Only one selection dialog is open at a time, because the caller passes back the previous
         // one and it is closed here.
         if (popupDialog != null) {

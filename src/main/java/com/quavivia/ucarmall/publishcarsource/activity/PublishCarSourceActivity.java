@@ -751,7 +751,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             case R.id.car_level_layout:
                 // The dialog instance is passed in and then reassigned. The returned dialog
                 // carries the tag that onOptionSelected checks.
-                dialog = PublishTypeNavigator.getInstance().showUseTypeDialog(dialog, this, "tag_dialog_car_level", PublishCarSourceOptions.carLevelOptions);
+                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, "tag_dialog_car_level", PublishCarSourceOptions.carLevelOptions);
                 break;
             case R.id.brand_layout:
                 PublishTypeNavigator.getInstance().openCarBrandSelect(this, REQUEST_BRAND);
@@ -766,7 +766,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                 PublishTypeNavigator.getInstance().openCarColorSelect(this, "inner_color_layout", REQUEST_INNER_COLOR);
                 break;
             case R.id.use_type_layout:
-                dialog = PublishTypeNavigator.getInstance().showUseTypeDialog(dialog, this, "tag_dialog_usetype", PublishCarSourceOptions.useTypeOptions);
+                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, "tag_dialog_usetype", PublishCarSourceOptions.useTypeOptions);
                 break;
             case R.id.manufacture_date_layout:
                 PublishTypeNavigator.getInstance().createManufactureDatePicker(this).show();
@@ -786,7 +786,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                 CarSourceSearchManager.getInstance().chooseCity(this, REQUEST_LICENSE_ADDRESS);
                 break;
             case R.id.environmental_standards_layout:
-                dialog = PublishTypeNavigator.getInstance().showUseTypeDialog(dialog, this, "tag_dialog_environmental_standards", PublishCarSourceOptions.environmentalStandardOptions);
+                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, "tag_dialog_environmental_standards", PublishCarSourceOptions.environmentalStandardOptions);
                 break;
             case R.id.is_not_sale:
                 if (isOnSale) {
