@@ -751,7 +751,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
             case R.id.car_level_layout:
                 // The dialog instance is passed in and then reassigned. The returned dialog
                 // carries the tag that onOptionSelected checks.
-                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, "tag_dialog_car_level", PublishCarSourceOptions.carLevelOptions);
+                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, PublishCarSourceOptions.tagCarLevel, PublishCarSourceOptions.carLevelOptions);
                 break;
             case R.id.brand_layout:
                 PublishTypeNavigator.getInstance().openCarBrandSelect(this, REQUEST_BRAND);
@@ -766,7 +766,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                 PublishTypeNavigator.getInstance().openCarColorSelect(this, "inner_color_layout", REQUEST_INNER_COLOR);
                 break;
             case R.id.use_type_layout:
-                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, "tag_dialog_usetype", PublishCarSourceOptions.useTypeOptions);
+                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, PublishCarSourceOptions.tagUseType, PublishCarSourceOptions.useTypeOptions);
                 break;
             case R.id.manufacture_date_layout:
                 PublishTypeNavigator.getInstance().createManufactureDatePicker(this).show();
@@ -786,7 +786,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                 CarSourceSearchManager.getInstance().chooseCity(this, REQUEST_LICENSE_ADDRESS);
                 break;
             case R.id.environmental_standards_layout:
-                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, "tag_dialog_environmental_standards", PublishCarSourceOptions.environmentalStandardOptions);
+                dialog = PublishTypeNavigator.getInstance().showSelectionDialog(dialog, this, PublishCarSourceOptions.tagEnvironmentalStandards, PublishCarSourceOptions.environmentalStandardOptions);
                 break;
             case R.id.is_not_sale:
                 if (isOnSale) {
@@ -1022,7 +1022,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
     public void onOptionSelected(String content) {
         if (dialog != null) {
             switch (dialog.getTag()) {
-                case "tag_dialog_car_level":
+                case PublishCarSourceOptions.tagCarLevel:
                     if (TextUtils.isEmpty(content)) {
                         Toast.makeText(this, "请选择车辆级别", Toast.LENGTH_SHORT).show();
                     } else {
@@ -1031,7 +1031,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                         carLevel.setTextColor(getResources().getColor(R.color.ucar_gray_232323));
                     }
                     break;
-                case "tag_dialog_environmental_standards":
+                case PublishCarSourceOptions.tagEnvironmentalStandards:
                     if (TextUtils.isEmpty(content)) {
                         Toast.makeText(this, "请选择环境标准", Toast.LENGTH_SHORT).show();
                     } else {
@@ -1040,7 +1040,7 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
                         environmentalStandards.setTextColor(getResources().getColor(R.color.ucar_gray_232323));
                     }
                     break;
-                case "tag_dialog_usetype":
+                case PublishCarSourceOptions.tagUseType:
                     if (TextUtils.isEmpty(content)) {
                         Toast.makeText(this, "请选择使用性质", Toast.LENGTH_SHORT).show();
                     } else {
