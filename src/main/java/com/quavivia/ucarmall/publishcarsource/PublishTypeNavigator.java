@@ -69,7 +69,7 @@ public class PublishTypeNavigator implements PublishCarSourceNavigator {
                         int type = (int) pickerView.getTag();
                         // Only columns tagged 1 or 2 are made circular. All others keep the
                         // default.
-                        if (type == 1 || type == 2) {
+                        if (type == TimePickerDialog.TYPE_YEAR || type == TimePickerDialog.TYPE_MONTH) {
                             pickerView.setIsCirculation(true);
                         }
                     }
