@@ -173,7 +173,7 @@ public class PublishTypeNavigator implements PublishCarSourceNavigator {
         }
 
         final View view = View.inflate(activity, R.layout.ucar_publishcarsource_dialog_use_type, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         final ListDialogAdapter dialogAdapter = new ListDialogAdapter(activity, data);
         ((TextView) view.findViewById(R.id.title)).setText(getTagTitle(tag));

@@ -42,14 +42,14 @@ public class OrderAdapter extends SimpleRecyclerAdapter<OrderBean> {
     }
     @Override
     protected void convert(RecyclerViewHolder holder, OrderBean bean, int position) {
-        TextView contactsTv = (TextView) holder.getView(R.id.contacts);
-        TextView companyNameTv = (TextView) holder.getView(R.id.company_name);
-        TextView orderStatusTv = (TextView) holder.getView(R.id.order_status);
+        TextView contactsTv = holder.getView(R.id.contacts);
+        TextView companyNameTv = holder.getView(R.id.company_name);
+        TextView orderStatusTv = holder.getView(R.id.order_status);
         View lineView = holder.getView(R.id.line);
-        ImageView carIconIv = (ImageView) holder.getView(R.id.car_icon);
-        TextView carNameTv = (TextView) holder.getView(R.id.car_name);
-        TextView numberTv = (TextView) holder.getView(R.id.number);
-        TextView timeTv = (TextView) holder.getView(R.id.time);
+        ImageView carIconIv = holder.getView(R.id.car_icon);
+        TextView carNameTv = holder.getView(R.id.car_name);
+        TextView numberTv = holder.getView(R.id.number);
+        TextView timeTv = holder.getView(R.id.time);
         // The contacts block runs before the company block, and the company block may override
         // what it sets. Keep this order.
         if (!TextUtils.isEmpty(bean.getUser_name())) {

@@ -40,10 +40,10 @@ public class CarColorActivity extends BaseActivity {
 
     @Override
     protected void initTitle(Bundle savedInstanceState) {
-        TextView titleBarText = (TextView) findViewById(R.id.title_bar_text);
+        TextView titleBarText = findViewById(R.id.title_bar_text);
         titleBarText.setText("inner_color_layout".equals(tag) ? R.string.ucar_publishcarsource_inner_color
                 : R.string.ucar_publishcarsource_color);
-        TextView titleBarRightText = (TextView) findViewById(R.id.title_bar_right_text);
+        TextView titleBarRightText = findViewById(R.id.title_bar_right_text);
         titleBarRightText.setVisibility(View.VISIBLE);
         titleBarRightText.setText(R.string.ucar_publishcarsource_confirm);
         titleBarRightText.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class CarColorActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CarColorAdapter(createColors());
         recyclerView.setAdapter(adapter);

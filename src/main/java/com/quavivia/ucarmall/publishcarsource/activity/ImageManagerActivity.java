@@ -57,7 +57,7 @@ public class ImageManagerActivity extends BaseActivity {
 
     @Override
     protected void initTitle(Bundle savedInstanceState) {
-        TextView titleBarText = (TextView) findViewById(R.id.title_bar_text);
+        TextView titleBarText = findViewById(R.id.title_bar_text);
         if ("1".equals(imageType)) {
             titleBarText.setText(R.string.ucar_publishcarsource_image_assess);
         } else if ("2".equals(imageType)) {
@@ -65,7 +65,7 @@ public class ImageManagerActivity extends BaseActivity {
         } else {
             titleBarText.setText(R.string.ucar_publishcarsource_image_other);
         }
-        TextView titleBarRightText = (TextView) findViewById(R.id.title_bar_right_text);
+        TextView titleBarRightText = findViewById(R.id.title_bar_right_text);
         titleBarRightText.setVisibility(View.VISIBLE);
         titleBarRightText.setText(R.string.ucar_publishcarsource_done);
         View.OnClickListener finishListener = new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class ImageManagerActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));
         recyclerView.addItemDecoration(new SpacingItemDecoration(SPAN_COUNT, DensityUtil.dpToPx(this, 8)));
         adapter = new ImageShowAdapter();

@@ -166,7 +166,7 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
 
         BrandHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.cp_list_item_name);
+            nameText = itemView.findViewById(R.id.cp_list_item_name);
         }
     }
 

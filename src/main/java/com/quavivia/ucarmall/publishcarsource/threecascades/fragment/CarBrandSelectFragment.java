@@ -136,7 +136,7 @@ public class CarBrandSelectFragment extends BaseHttpFragment implements OnBrandC
         loadBrands();
 
         // recyclerview
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.cp_city_recyclerview);
+        recyclerView = rootView.findViewById(R.id.cp_city_recyclerview);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -165,8 +165,8 @@ public class CarBrandSelectFragment extends BaseHttpFragment implements OnBrandC
 
 
         // 侧边索引栏
-        overlayText = (TextView) rootView.findViewById(R.id.cp_overlay);
-        sideIndexBar = (SideIndexBar) rootView.findViewById(R.id.cp_side_index_bar);
+        overlayText = rootView.findViewById(R.id.cp_overlay);
+        sideIndexBar = rootView.findViewById(R.id.cp_side_index_bar);
         // setOverlayView returns the bar itself, which allows the chained call.
         sideIndexBar.setOverlayView(overlayText).setOnIndexChangeListener(this);
 
