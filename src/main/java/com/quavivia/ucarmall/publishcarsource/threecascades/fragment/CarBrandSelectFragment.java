@@ -13,8 +13,6 @@ import com.quavivia.ucarmall.R;
 import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestOptions;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.RequestCallback;
 import com.quavivia.ucarmall.framework.uibase.fragment.BaseHttpFragment;
-import com.quavivia.ucarmall.framework.uibase.view.DialogView;
-import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.publishcarsource.threecascades.adapter.BrandSelectListener;
 import com.quavivia.ucarmall.publishcarsource.threecascades.adapter.CarBrandAdapter;
 import com.quavivia.ucarmall.publishcarsource.threecascades.adapter.OnBrandClickListener;
@@ -42,11 +40,8 @@ public class CarBrandSelectFragment extends BaseHttpFragment implements OnBrandC
     private RequestOptions createRequest(String apiName, boolean isShowLoading) {
         RequestOptions options = new RequestOptions();
         options.setData(apiName);
-        // These casts require the fragment to be a LifecycleProvider and, when loading is shown, a
-        // DialogView. Otherwise they throw ClassCastException.
-        options.setTransformerProvider((LifecycleProvider) this);
-        DialogView dialog = isShowLoading ? (DialogView) this : null;
-        options.setDialogController(dialog);
+        options.setTransformerProvider(this);
+        options.setDialogController(isShowLoading ? this : null);
         options.setLoadingHandler(httpManager);
         options.setEnabled(true);
         return options;
