@@ -117,12 +117,12 @@ public class OrderAdapter extends SimpleRecyclerAdapter<OrderBean> {
         }
 
         // default image and rounded corners for the car thumbnail
-        RequestOptions mOptions = new RequestOptions().placeholder(R.drawable.ucar_common_img_list_default)
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ucar_common_img_list_default)
                 .error(R.drawable.ucar_common_img_list_default)
                 .centerCrop()
                 .transform(new RoundedCornersTransformation(carIconIv.getContext(), 3));
         // A null or failed pic_url still leaves the default image set in the options above.
-        Glide.with(carIconIv.getContext()).load(bean.getPic_url()).apply(mOptions)
+        Glide.with(carIconIv.getContext()).load(bean.getPic_url()).apply(options)
                 .into(carIconIv);
         carNameTv.setText(bean.getCar_name());
         // Quantity is passed as a String, so the format resource must take a string argument. For
