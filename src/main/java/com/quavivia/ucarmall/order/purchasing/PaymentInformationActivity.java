@@ -71,8 +71,8 @@ public class PaymentInformationActivity extends BaseActivity {
      * Trims first, so a number made only of spaces counts as empty and shows the warning toast.
      */
     private void checkBankTradeNo() {
-        String bankTraceNo = bankTradeNoView.getText().toString().trim();
-        if (TextUtils.isEmpty(bankTraceNo)) {
+        String bankTradeNo = bankTradeNoView.getText().toString().trim();
+        if (TextUtils.isEmpty(bankTradeNo)) {
             Toast.makeText(this, "银行支付流水号为空", Toast.LENGTH_SHORT).show();
         }
     }
