@@ -266,9 +266,9 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
         List<Image> filteredImages = new ArrayList<>();
         Iterator<Image> iterator = images.iterator();
         while (iterator.hasNext()) {
-            Image temp = iterator.next();
-            if (temp.getType().equals(type)) {
-                filteredImages.add(temp);
+            Image image = iterator.next();
+            if (image.getType().equals(type)) {
+                filteredImages.add(image);
             }
         }
         return filteredImages;
@@ -302,8 +302,8 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
         if (TextUtils.isEmpty(formattedPriceString)) {
             return "";
         } else {
-            BigDecimal formatedPrice = new BigDecimal(formattedPriceString);
-            return formatedPrice.multiply(new BigDecimal(1000000)).setScale(0, BigDecimal.ROUND_UP).toString();
+            BigDecimal formattedPrice = new BigDecimal(formattedPriceString);
+            return formattedPrice.multiply(new BigDecimal(1000000)).setScale(0, BigDecimal.ROUND_UP).toString();
         }
     }
 
@@ -562,16 +562,16 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
 
         // The image list goes only into the signed map returned here, after signing. It is added
         // as a JSON array string under "image".
-        HashMap<String, String> sign = params.getSignParams();
+        HashMap<String, String> signParams = params.getSignParams();
         if (images != null && images.size() > 0) {
-            sign.put("image", JSON.toJSONString(images));
+            signParams.put("image", JSON.toJSONString(images));
         }
 
         RequestOptions options = createRequest("publish_car_resource", true);
         UcarHttpClient client = new UcarHttpClient(options);
-        client.post(PublishTypeNavigator.saveCarUrl, sign, new HttpRxCallback(options) {
+        client.post(PublishTypeNavigator.saveCarUrl, signParams, new HttpRxCallback(options) {
             @Override
-            public void onError(int i, String msg) {
+            public void onError(int errorCode, String msg) {
                 Toast.makeText(PublishCarSourceActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
