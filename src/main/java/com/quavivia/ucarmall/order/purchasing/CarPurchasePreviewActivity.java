@@ -93,11 +93,11 @@ public class CarPurchasePreviewActivity extends BaseActivity {
                 UcarHttpClient httpClient = new UcarHttpClient(requestOptions);
                 httpClient.post("/order/create", params.getSignParams(), new HttpRxCallback(requestOptions) {
                     @Override
-                    public void onSuccess(Object... params) {
+                    public void onSuccess(Object... args) {
                         Toast.makeText(CarPurchasePreviewActivity.this,"success",Toast.LENGTH_SHORT).show();
-                        // params[0] is expected to be the response JSON as a String, parsed into
+                        // args[0] is expected to be the response JSON as a String, parsed into
                         // OrderCreateBean for its order id.
-                        OrderCreateBean orderCreateBean=JSON.parseObject((String)params[0],OrderCreateBean.class);
+                        OrderCreateBean orderCreateBean=JSON.parseObject((String)args[0],OrderCreateBean.class);
                         OrderManager.getInstance().openSuccessfullySubmitted(CarPurchasePreviewActivity.this,orderCreateBean.getOrder_id());
                         // The caller checks only that data is non-null. This empty Intent
                         // therefore closes the form even with RESULT_CANCELED.
