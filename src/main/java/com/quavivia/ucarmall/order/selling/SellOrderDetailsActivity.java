@@ -526,7 +526,7 @@ public class SellOrderDetailsActivity extends BaseActivity {
         UcarHttpClient httpClient = new UcarHttpClient(options);
         httpClient.get("/order/show", requestParams.getSignParams(), new HttpRxCallback(options) {
             @Override
-            public void onError(int status, String error) {
+            public void onError(int errorCode, String error) {
                 // On error only a toast is shown. The views keep whatever the last successful load
                 // set.
                 Toast.makeText(SellOrderDetailsActivity.this, error, Toast.LENGTH_SHORT).show();
