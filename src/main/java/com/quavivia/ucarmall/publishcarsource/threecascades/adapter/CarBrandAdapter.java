@@ -51,8 +51,8 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int viewType) {
-        return super.getItemViewType(viewType);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
