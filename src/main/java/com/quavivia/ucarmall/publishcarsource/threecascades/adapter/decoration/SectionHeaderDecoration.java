@@ -129,16 +129,16 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // This requires a LinearLayoutManager and a position of 0 or more. A negative value skips
         // the sticky header entirely.
-        int themeSectionPosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+        int firstVisiblePosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         boolean translate = false;
-        if (themeSectionPosition >= 0 && brands != null && !brands.isEmpty()) {
-            String currentSection = brands.get(themeSectionPosition).getSection();
-            View child = parent.findViewHolderForLayoutPosition(themeSectionPosition).itemView;
+        if (firstVisiblePosition >= 0 && brands != null && !brands.isEmpty()) {
+            String currentSection = brands.get(firstVisiblePosition).getSection();
+            View child = parent.findViewHolderForLayoutPosition(firstVisiblePosition).itemView;
             // When the next row starts a new section and this row's bottom is above sectionHeight,
             // the header shifts up by the difference. For example, top -30, height 70 and header
             // 60 give a shift of -20.
-            if (themeSectionPosition + 1 < brands.size() && currentSection != null
-                    && !currentSection.equals(brands.get(themeSectionPosition + 1).getSection())){
+            if (firstVisiblePosition + 1 < brands.size() && currentSection != null
+                    && !currentSection.equals(brands.get(firstVisiblePosition + 1).getSection())){
                 if (child.getHeight() + child.getTop() < sectionHeight) {
                     // save is paired with restore only on the translated path, which keeps the
                     // canvas balanced.
