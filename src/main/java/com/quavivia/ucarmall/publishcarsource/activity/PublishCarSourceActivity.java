@@ -832,9 +832,9 @@ public class PublishCarSourceActivity extends BaseActivity implements PublishTyp
     @Override
     protected void initTitle(Bundle savedInstanceState) {
         // The key count allows up to 10 digits, with no decimals, through this filter.
-        DecimalInputFilter length = new DecimalInputFilter(10, 0);
-        length.setPattern("([1-9]|\\.)*");
-        keyNumber.setFilters(new InputFilter[]{length});
+        DecimalInputFilter keyNumberFilter = new DecimalInputFilter(10, 0);
+        keyNumberFilter.setPattern("([1-9]|\\.)*");
+        keyNumber.setFilters(new InputFilter[]{keyNumberFilter});
 
         phone.setFilters(new InputFilter[]{new DigitsInputFilter(20)});
         // Prices and mileage share one filter. Its 4 decimals match the 4 decimals used by
