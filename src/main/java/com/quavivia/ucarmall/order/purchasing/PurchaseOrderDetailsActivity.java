@@ -598,26 +598,26 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
         }
     }
 
-    private void setLeftDrawable(TextView textView, int drawable) {
+    private void setLeftDrawable(TextView textView, int resId) {
         Resources res = textView.getContext().getResources();
-        Drawable icon = res.getDrawable(drawable);
+        Drawable icon = res.getDrawable(resId);
         // setCompoundDrawables needs explicit bounds; the intrinsic minimum size is used.
         icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         textView.setCompoundDrawables(icon, null, null, null);
     }
 
-    private void setRightDrawable(TextView textView, int drawable) {
+    private void setRightDrawable(TextView textView, int resId) {
 
         // A resource id of 0 clears every compound drawable, the left one included, not only the
         // right one.
-        if(drawable==0){
+        if(resId==0){
             textView.setCompoundDrawables(null, null, null, null);
 
             return;
         }
 
         Resources res = textView.getContext().getResources();
-        Drawable icon = res.getDrawable(drawable);
+        Drawable icon = res.getDrawable(resId);
         icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         textView.setCompoundDrawables(null, null, icon, null);
     }
