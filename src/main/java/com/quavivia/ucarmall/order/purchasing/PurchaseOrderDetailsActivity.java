@@ -174,11 +174,9 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
         requestParams.put("token", UserManager.getInstance().getToken());
         requestParams.put("order_id", orderId);
 
-        String tag = "order_show";
-        RequestOptions options = createRequest(tag, true);
+        RequestOptions options = createRequest("order_show", true);
 
         UcarHttpClient client = new UcarHttpClient(options);
-        String url = "/order/show";
         HttpRxCallback callback = new HttpRxCallback(options) {
 
             @Override
@@ -196,7 +194,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
                 bindDetails(orderDetails);
             }
         };
-        client.get(url, requestParams.getSignParams(), callback);
+        client.get("/order/show", requestParams.getSignParams(), callback);
     }
 
     /**
@@ -627,9 +625,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
      * int quantity with %d, or String.format throws.
      */
     private void setFormattedText(TextView textView, int stringId, Object text) {
-        String string = getResources().getString(stringId);
-        String formattedString = String.format(string, text);
-        textView.setText(formattedString);
+        textView.setText(String.format(getResources().getString(stringId), text));
     }
 
 }
