@@ -42,7 +42,7 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
     /**
      * Rounded pixel size of 1dp; at density 2.0 this is (int)(2.0+0.5) = 2.
      */
-    private int dpToPx(Context context) {
+    private int oneDpInPx(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (1 * density + 0.5f);
     }
@@ -51,7 +51,7 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorBaseHolder>{
         // The swatch background must be a GradientDrawable, or this cast throws. Mutated, so the
         // colours stay this row's and not the state every swatch from the resource shares.
         GradientDrawable drawable = (GradientDrawable) icon.getBackground().mutate();
-        drawable.setStroke(dpToPx(icon.getContext()), icon.getContext().getResources().getColor(border));
+        drawable.setStroke(oneDpInPx(icon.getContext()), icon.getContext().getResources().getColor(border));
         drawable.setColor(icon.getContext().getResources().getColor(bg));
     }
 
