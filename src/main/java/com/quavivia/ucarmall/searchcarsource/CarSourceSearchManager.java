@@ -223,10 +223,7 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
     return citiesLoaded;
   }
 
-  /**
-   * Despite its name, this sets only the cities-loaded flag.
-   */
-  public void setEnabled(boolean citiesLoaded) {
+  public void setCitiesLoaded(boolean citiesLoaded) {
     this.citiesLoaded = citiesLoaded;
   }
 

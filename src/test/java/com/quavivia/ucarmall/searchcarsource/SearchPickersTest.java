@@ -43,7 +43,7 @@ public class SearchPickersTest {
     public void start() throws ReflectiveOperationException {
         seedStateLoggedOut();
         // nothing loaded yet in this process (the manager outlives the tests of a sandbox)
-        manager.setEnabled(false);
+        manager.setCitiesLoaded(false);
         manager.setBrandsLoaded(false);
     }
 
@@ -120,7 +120,7 @@ public class SearchPickersTest {
     /** The process ends and the app starts again: the loaded flags are gone, the versions are read back. */
     private void restartApp() {
         manager.install(RuntimeEnvironment.getApplication());
-        manager.setEnabled(false);
+        manager.setCitiesLoaded(false);
         manager.setBrandsLoaded(false);
     }
 

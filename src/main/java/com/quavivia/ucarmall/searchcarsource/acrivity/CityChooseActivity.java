@@ -210,10 +210,10 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
 
     @Override
     public void onLoaded(List<CityInfo> cities) {
-        populateCityLists(cities, com.quavivia.ucarmall.searchcarsource.CarSourceSearchManager.getInstance().getCityHotIds(), null);
-        // The cache path re-enables the manager and reuses the hot ids that were stored when the
-        // cities were last written.
-        com.quavivia.ucarmall.searchcarsource.CarSourceSearchManager.getInstance().setEnabled(true);
+        populateCityLists(cities, CarSourceSearchManager.getInstance().getCityHotIds(), null);
+        // The cache path marks the cities as loaded and reuses the hot ids that were stored when
+        // the cities were last written.
+        CarSourceSearchManager.getInstance().setCitiesLoaded(true);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
         // The version and hot ids are stored only after a write that changed data. If the write
         // fails, the old version remains and the next fetch asks for the full list again.
         if (modify) {
-            CarSourceSearchManager.getInstance().setEnabled(true);
+            CarSourceSearchManager.getInstance().setCitiesLoaded(true);
             CarSourceSearchManager.getInstance().setCitiesDataVersion(this.citiesInfo.getVersion());
             // hot city
             CarSourceSearchManager.getInstance().setCityHotIds(extractCityIds(this.citiesInfo.getHots()));
