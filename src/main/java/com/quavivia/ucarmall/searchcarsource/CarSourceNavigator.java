@@ -43,10 +43,7 @@ public interface CarSourceNavigator {
 
     void chooseCity(Activity fragment, int requestCode);
 
-    /**
-     * Despite its name this returns the last known location, not a handler.
-     */
-    AMapLocation getLoadingHandler();
+    AMapLocation getLastLocation();
 
     void onPageDestroy();
 

@@ -90,7 +90,7 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
 
   }
 
-  @Override public AMapLocation getLoadingHandler() {
+  @Override public AMapLocation getLastLocation() {
     return AppConfigProvider.getInstance().getLastLocation();
   }
 

@@ -134,7 +134,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
 
         // The location may be null before the first fix. In that case the "current city" header
         // stays empty.
-        AMapLocation aMapLocation = CarSourceSearchManager.getInstance().getLoadingHandler();
+        AMapLocation aMapLocation = CarSourceSearchManager.getInstance().getLastLocation();
 
         if (aMapLocation != null) {
             for (CityBean bean : cityBeans) {
