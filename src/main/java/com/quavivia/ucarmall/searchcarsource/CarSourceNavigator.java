@@ -30,9 +30,9 @@ public interface CarSourceNavigator {
     /**
      * The result comes back to the given activity's onActivityResult under requestCode.
      */
-    void chooseCarBrand(Activity fragment, int requestCode);
+    void chooseCarBrand(Activity activity, int requestCode);
 
-    void startCarSourceDetail(Activity fragment, String carId);
+    void startCarSourceDetail(Activity activity, String carId);
 
     /**
      * 请求限制条件车辆列表
@@ -41,7 +41,7 @@ public interface CarSourceNavigator {
 
     void onCityChanged(String cityName);
 
-    void chooseCity(Activity fragment, int requestCode);
+    void chooseCity(Activity activity, int requestCode);
 
     AMapLocation getLastLocation();
 
