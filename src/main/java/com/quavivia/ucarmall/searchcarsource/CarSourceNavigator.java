@@ -20,10 +20,10 @@ import java.util.List;
  */
 public interface CarSourceNavigator {
     /**
-     * A yOff of -1 selects the default popup height; the caller owns the returned window and must
+     * A height of -1 selects the default popup height; the caller owns the returned window and must
      * dismiss it.
      */
-    PopupWindow showPriceSortPopWindow(Activity activity, View relativeToView, int yOff, int layoutId, List<PopWindowBean> values, RecyclerItemEvents.ItemClickListener itemClickListener);
+    PopupWindow showListPopWindow(Activity activity, View relativeToView, int height, int layoutId, List<PopWindowBean> values, RecyclerItemEvents.ItemClickListener itemClickListener);
 
     String getCityName(Context context);
 

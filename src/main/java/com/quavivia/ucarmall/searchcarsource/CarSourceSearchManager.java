@@ -157,14 +157,14 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
   }
 
   /**
-   * 展示价格供选择
+   * 展示列表供选择
    */
-  @Override public PopupWindow showPriceSortPopWindow(Activity activity, View relativeToView, int yOff, int layoutId, List<PopWindowBean> values, RecyclerItemEvents.ItemClickListener itemClickListener) {
+  @Override public PopupWindow showListPopWindow(Activity activity, View relativeToView, int height, int layoutId, List<PopWindowBean> values, RecyclerItemEvents.ItemClickListener itemClickListener) {
     WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
     // The popup spans the full display width.
     int width = windowManager.getDefaultDisplay().getWidth();
     // -1 means the default height of 44.5dp
-    int xOff = yOff == -1 ? com.liaoinstan.springview.utils.DensityUtil.dp2px(44.5f) : yOff;
+    int popupHeight = height == -1 ? com.liaoinstan.springview.utils.DensityUtil.dp2px(44.5f) : height;
     // Inflated with no parent, so layout params on the root of layoutId are ignored.
     View priceSortView = LayoutInflater.from(activity).inflate(layoutId, null, false);
     RecyclerView recyclerViewSortPrice = (RecyclerView) priceSortView.findViewById(R.id.recycler_popwindow);
@@ -178,7 +178,7 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
     };
     priceSortAdapter.setOnItemClickListener(itemClickListener);
     recyclerViewSortPrice.setAdapter(priceSortAdapter);
-    PopupWindow popupWindow = new PopupWindow(priceSortView, width, xOff);
+    PopupWindow popupWindow = new PopupWindow(priceSortView, width, popupHeight);
     // A background drawable is set so the window draws with no visible backdrop behind its own
     // layout.
     popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -638,7 +638,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                         // The publish popup fills the screen height minus 50dp and the status bar
                         // height.
                         int popWindowHeight = ((MainActivity) getActivity()).getScreenHeight() - DensityUtil.dpToPx(getActivity(), 50.0F) - getStatusBarHeight();
-                        popupWindow = CarSourceSearchManager.getInstance().showPriceSortPopWindow(getActivity(), llTitle, popWindowHeight, R.layout.ucar_searchcarsource_popwindow, publishTypes, new RecyclerItemEvents.ItemClickListener() {
+                        popupWindow = CarSourceSearchManager.getInstance().showListPopWindow(getActivity(), llTitle, popWindowHeight, R.layout.ucar_searchcarsource_popwindow, publishTypes, new RecyclerItemEvents.ItemClickListener() {
                             @Override
                             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                                 // The chosen item's id ("1" new, "2" second-hand) selects which

@@ -588,7 +588,7 @@ public class CarSourceManagerDetailActivity extends BaseActivity {
 
                     // The returned window is kept so later taps can check isShowing and the click
                     // handler can dismiss it.
-                    popWindow = CarSourceSearchManager.getInstance().showPriceSortPopWindow(this, imgRightIcon, -1, R.layout.ucar_searchcarsource_popwindow, data, itemClickListener);
+                    popWindow = CarSourceSearchManager.getInstance().showListPopWindow(this, imgRightIcon, -1, R.layout.ucar_searchcarsource_popwindow, data, itemClickListener);
                 }
                 break;
             default:
