@@ -28,7 +28,7 @@ public class CarBrandsLoader implements AppModule {
 
     private BrandCache brandCache;
     private CarBrandsInfo brandsInfo;
-    private RequestOptions requestHelper;
+    private RequestOptions options;
     private RequestCallback callback;
 
     public CarBrandsLoader() {
@@ -38,8 +38,8 @@ public class CarBrandsLoader implements AppModule {
     /**
      * When forceRefresh is true only the server request starts, whatever the loaded flag says.
      */
-    public void loadBrands(RequestOptions requestHelper, boolean forceRefresh, RequestCallback callback) {
-        this.requestHelper = requestHelper;
+    public void loadBrands(RequestOptions options, boolean forceRefresh, RequestCallback callback) {
+        this.options = options;
         this.callback = callback;
 
         if (forceRefresh) {
@@ -107,7 +107,7 @@ public class CarBrandsLoader implements AppModule {
             requestParams.put("version", cachedVersion);
         }
 
-        HttpRxCallback httpRxCallback = new HttpRxCallback(requestHelper) {
+        HttpRxCallback httpRxCallback = new HttpRxCallback(options) {
 
             @Override
             public void onError(int code, String message) {
@@ -133,7 +133,7 @@ public class CarBrandsLoader implements AppModule {
         // The callback is given the HTTP callback before the request is sent.
         callback.setHttpRxCallback(httpRxCallback);
 
-        UcarHttpClient client = new UcarHttpClient(requestHelper);
+        UcarHttpClient client = new UcarHttpClient(options);
         client.getBigData(CarSourceSearchManager.BRANDS_URL, requestParams.getSignParams(), httpRxCallback);
     }
 
@@ -155,15 +155,15 @@ public class CarBrandsLoader implements AppModule {
 
                 // Called after the cache read ends, with the same condition used before the read
                 // starts.
-                if (requestHelper.isEnabled() && requestHelper.getDialogController() != null) {
-                    requestHelper.getDialogController().dismissLoading();
+                if (options.isEnabled() && options.getDialogController() != null) {
+                    options.getDialogController().dismissLoading();
                 }
             }
         });
 
-        if (requestHelper.isEnabled() && requestHelper.getDialogController() != null) {
+        if (options.isEnabled() && options.getDialogController() != null) {
             // Shown before loadAllBrands so the loading state covers the whole cache read.
-            requestHelper.getDialogController().showLoadingWithLock("getcarbrands");
+            options.getDialogController().showLoadingWithLock("getcarbrands");
         }
         brandCache.loadAllBrands();
     }

@@ -21,7 +21,7 @@ import java.util.List;
 public class CarModelLoader implements AppModule {
 
     private ModelCache dao = new ModelCache();
-    private RequestOptions context;
+    private RequestOptions options;
     private RequestCallback callback;
     private CarModelResponse cachedResponse;
     private int brandId;
@@ -74,7 +74,7 @@ public class CarModelLoader implements AppModule {
         if (version != -1)
             urlParams.put("version", version);
 
-        HttpRxCallback rx = new HttpRxCallback(context) {
+        HttpRxCallback rx = new HttpRxCallback(options) {
             @Override
             public void onError(int statusCode, String result) {
                 callback.onFailure(statusCode, result);
@@ -93,7 +93,7 @@ public class CarModelLoader implements AppModule {
             }
         };
         callback.setHttpRxCallback(rx);
-        new UcarHttpClient(context).getBigData(CarSourceSearchManager.MODELS_URL, urlParams.getSignParams(), rx);
+        new UcarHttpClient(options).getBigData(CarSourceSearchManager.MODELS_URL, urlParams.getSignParams(), rx);
     }
 
     /**
@@ -107,18 +107,18 @@ public class CarModelLoader implements AppModule {
                 response.setList(list);
                 callback.onSuccess(response);
                 CarSourceSearchManager.getInstance().setModelsLoaded(true);
-                // The loading dialog is shown and dismissed only when context.isEnabled() is true and a
+                // The loading dialog is shown and dismissed only when options.isEnabled() is true and a
                 // dialog controller exists.
-                if (context.isEnabled()) {
-                    if (context.getDialogController() != null) {
-                        context.getDialogController().dismissLoading();
+                if (options.isEnabled()) {
+                    if (options.getDialogController() != null) {
+                        options.getDialogController().dismissLoading();
                     }
                 }
             }
         });
-        if (context.isEnabled()) {
-            if (context.getDialogController() != null) {
-                context.getDialogController().showLoadingWithLock("getcarmodels");
+        if (options.isEnabled()) {
+            if (options.getDialogController() != null) {
+                options.getDialogController().showLoadingWithLock("getcarmodels");
             }
         }
         dao.loadModels(brandId, seriesId);
@@ -143,8 +143,8 @@ public class CarModelLoader implements AppModule {
      * State is kept in fields, so a second load before the first finishes overwrites brand, series
      * and callback for both.
      */
-    public void load(RequestOptions context, boolean forceRefresh, int brand_id, int series_id, RequestCallback callback) {
-        this.context = context;
+    public void load(RequestOptions options, boolean forceRefresh, int brand_id, int series_id, RequestCallback callback) {
+        this.options = options;
         this.callback = callback;
         this.brandId = brand_id;
         this.seriesId = series_id;

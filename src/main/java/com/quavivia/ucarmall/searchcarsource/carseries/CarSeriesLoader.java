@@ -21,7 +21,7 @@ import java.util.List;
 public class CarSeriesLoader implements AppModule {
 
     private SerieCache dao = new SerieCache();
-    private RequestOptions context;
+    private RequestOptions options;
     private RequestCallback callback;
     private CarSerieResponse cachedResponse;
     private int brandId;
@@ -72,7 +72,7 @@ public class CarSeriesLoader implements AppModule {
         if (version != -1)
             urlParams.put("version", version);
 
-        HttpRxCallback rx = new HttpRxCallback(context) {
+        HttpRxCallback rx = new HttpRxCallback(options) {
             @Override
             public void onError(int statusCode, String result) {
                 callback.onFailure(statusCode, result);
@@ -91,7 +91,7 @@ public class CarSeriesLoader implements AppModule {
             }
         };
         callback.setHttpRxCallback(rx);
-        new UcarHttpClient(context).getBigData(CarSourceSearchManager.SERIES_URL, urlParams.getSignParams(), rx);
+        new UcarHttpClient(options).getBigData(CarSourceSearchManager.SERIES_URL, urlParams.getSignParams(), rx);
     }
 
     /**
@@ -105,18 +105,18 @@ public class CarSeriesLoader implements AppModule {
                 response.setList(list);
                 callback.onSuccess(response);
                 CarSourceSearchManager.getInstance().setSeriesLoaded(true);
-                if (context.isEnabled()) {
-                    if (context.getDialogController() != null) {
-                        context.getDialogController().dismissLoading();
+                if (options.isEnabled()) {
+                    if (options.getDialogController() != null) {
+                        options.getDialogController().dismissLoading();
                     }
                 }
             }
         });
-        // Dialog shown only when context.isEnabled() is true and a dialog controller is present; the
+        // Dialog shown only when options.isEnabled() is true and a dialog controller is present; the
         // same check guards dismissal.
-        if (context.isEnabled()) {
-            if (context.getDialogController() != null) {
-                context.getDialogController().showLoadingWithLock("getcarbrands");
+        if (options.isEnabled()) {
+            if (options.getDialogController() != null) {
+                options.getDialogController().showLoadingWithLock("getcarbrands");
             }
         }
         dao.loadSeries(brandId);
@@ -140,8 +140,8 @@ public class CarSeriesLoader implements AppModule {
     /**
      * Request state lives in fields, so overlapping calls share the latest brand and callback.
      */
-    public void load(RequestOptions context, boolean forceRefresh, int brand_id, RequestCallback callback) {
-        this.context = context;
+    public void load(RequestOptions options, boolean forceRefresh, int brand_id, RequestCallback callback) {
+        this.options = options;
         this.callback = callback;
         this.brandId = brand_id;
         // forceRefresh starts only the request, whatever the loaded flag says.
