@@ -32,15 +32,15 @@ public class CarModelLoader implements AppModule {
      * rewrites the local cache with the full unfiltered list.
      */
     private void handleResponse(CarModelResponse response) {
-        CarModelResponse mResponse = new CarModelResponse();
+        CarModelResponse filteredResponse = new CarModelResponse();
 
         List<CarModelBean> list = new ArrayList<>();
         for (CarModelBean bean : response.getList()) {
             if (bean.getBrand_id() == brandId && bean.getSeries_id() == seriesId)
                 list.add(bean);
         }
-        mResponse.setList(list);
-        callback.onSuccess(mResponse);
+        filteredResponse.setList(list);
+        callback.onSuccess(filteredResponse);
 
         // Set before clearModels so the insert runs only after the clear finishes; it inserts
         // cachedResponse, which holds the whole list, not the filtered one.
@@ -74,10 +74,10 @@ public class CarModelLoader implements AppModule {
         if (version != -1)
             urlParams.put("version", version);
 
-        HttpRxCallback rx = new HttpRxCallback(options) {
+        HttpRxCallback httpCallback = new HttpRxCallback(options) {
             @Override
-            public void onError(int statusCode, String result) {
-                callback.onFailure(statusCode, result);
+            public void onError(int code, String message) {
+                callback.onFailure(code, message);
             }
 
             @Override
@@ -92,8 +92,8 @@ public class CarModelLoader implements AppModule {
                 }
             }
         };
-        callback.setHttpRxCallback(rx);
-        new UcarHttpClient(options).getBigData(CarSourceSearchManager.MODELS_URL, urlParams.getSignParams(), rx);
+        callback.setHttpRxCallback(httpCallback);
+        new UcarHttpClient(options).getBigData(CarSourceSearchManager.MODELS_URL, urlParams.getSignParams(), httpCallback);
     }
 
     /**
@@ -143,11 +143,11 @@ public class CarModelLoader implements AppModule {
      * State is kept in fields, so a second load before the first finishes overwrites brand, series
      * and callback for both.
      */
-    public void load(RequestOptions options, boolean forceRefresh, int brand_id, int series_id, RequestCallback callback) {
+    public void load(RequestOptions options, boolean forceRefresh, int brandId, int seriesId, RequestCallback callback) {
         this.options = options;
         this.callback = callback;
-        this.brandId = brand_id;
-        this.seriesId = series_id;
+        this.brandId = brandId;
+        this.seriesId = seriesId;
         // With forceRefresh true only the network request is started, whatever the loaded flag says.
         if (forceRefresh) {
             requestFromNetwork();

@@ -31,15 +31,15 @@ public class CarSeriesLoader implements AppModule {
      * the full list.
      */
     private void handleResponse(CarSerieResponse response) {
-        CarSerieResponse mResponse = new CarSerieResponse();
+        CarSerieResponse filteredResponse = new CarSerieResponse();
 
         List<CarSerieBean> list = new ArrayList<>();
         for (CarSerieBean bean : response.getList()) {
             if (bean.getBrand_id() == brandId)
                 list.add(bean);
         }
-        mResponse.setList(list);
-        callback.onSuccess(mResponse);
+        filteredResponse.setList(list);
+        callback.onSuccess(filteredResponse);
 
         // Registered before clearSeries so the full list is added only after the clear completes.
         dao.setCompletionCallback(new DaoCallbacks.CompletionCallback() {
@@ -72,10 +72,10 @@ public class CarSeriesLoader implements AppModule {
         if (version != -1)
             urlParams.put("version", version);
 
-        HttpRxCallback rx = new HttpRxCallback(options) {
+        HttpRxCallback httpCallback = new HttpRxCallback(options) {
             @Override
-            public void onError(int statusCode, String result) {
-                callback.onFailure(statusCode, result);
+            public void onError(int code, String message) {
+                callback.onFailure(code, message);
             }
 
             @Override
@@ -90,8 +90,8 @@ public class CarSeriesLoader implements AppModule {
                 }
             }
         };
-        callback.setHttpRxCallback(rx);
-        new UcarHttpClient(options).getBigData(CarSourceSearchManager.SERIES_URL, urlParams.getSignParams(), rx);
+        callback.setHttpRxCallback(httpCallback);
+        new UcarHttpClient(options).getBigData(CarSourceSearchManager.SERIES_URL, urlParams.getSignParams(), httpCallback);
     }
 
     /**
@@ -140,10 +140,10 @@ public class CarSeriesLoader implements AppModule {
     /**
      * Request state lives in fields, so overlapping calls share the latest brand and callback.
      */
-    public void load(RequestOptions options, boolean forceRefresh, int brand_id, RequestCallback callback) {
+    public void load(RequestOptions options, boolean forceRefresh, int brandId, RequestCallback callback) {
         this.options = options;
         this.callback = callback;
-        this.brandId = brand_id;
+        this.brandId = brandId;
         // forceRefresh starts only the request, whatever the loaded flag says.
         if (forceRefresh) {
             requestFromNetwork();
