@@ -172,7 +172,7 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
     SimpleRecyclerAdapter<PopWindowBean> priceSortAdapter = new SimpleRecyclerAdapter<PopWindowBean>(activity, R.layout.ucar_searchcarsource_price_sort_item, values) {
 
       @Override protected void convert(RecyclerViewHolder holder, PopWindowBean model, int position) {
-        TextView textView = (TextView) holder.getView(R.id.tv_sort_price_item);
+        TextView textView = holder.getView(R.id.tv_sort_price_item);
         textView.setText(model.getName());
       }
     };

@@ -28,8 +28,6 @@ import com.quavivia.ucarmall.framework.network.imitateasynchttp.RequestParams;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.HttpRxCallback;
 import com.quavivia.ucarmall.framework.network.ucarmallhttp.UcarHttpClient;
 import com.quavivia.ucarmall.framework.uibase.activities.BaseActivity;
-import com.quavivia.ucarmall.framework.uibase.view.DialogView;
-import com.quavivia.ucarmall.framework.uibase.view.LifecycleProvider;
 import com.quavivia.ucarmall.framework.utils.GlideLoader;
 import com.quavivia.ucarmall.framework.utils.MoneyUtils;
 import com.quavivia.ucarmall.order.OrderManager;
@@ -161,10 +159,10 @@ public class CarSourceDetailsActivity extends BaseActivity {
     private RequestOptions buildRequest(String data, boolean needShowDialog) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.setData(data);
-        requestOptions.setTransformerProvider((LifecycleProvider) this);
+        requestOptions.setTransformerProvider(this);
         // When needShowDialog is false, a null dialog controller means no loading dialog is shown
         // for the request.
-        requestOptions.setDialogController(needShowDialog ? (DialogView) this : (DialogView) null);
+        requestOptions.setDialogController(needShowDialog ? this : null);
         requestOptions.setLoadingHandler(requestManager);
         requestOptions.setEnabled(true);
         return requestOptions;

@@ -253,7 +253,7 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
 
                         final CityHeaderBean item = (CityHeaderBean) headerBean;
 
-                        RecyclerView rvCity = (RecyclerView) holder.getView(R.id.rvCity);
+                        RecyclerView rvCity = holder.getView(R.id.rvCity);
                         SimpleRecyclerAdapter<CityBean> adapter = new SimpleRecyclerAdapter<CityBean>(CityChooseActivity.this, R.layout.ucar_fragment_search_city_header_item, item.getCityList()) {
 
                             @Override

@@ -31,21 +31,21 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
 
     @Override
     protected void convert(RecyclerViewHolder holder, SellerCarSourceModel item, int position) {
-        TextView tvCarName = (TextView) holder.getView(R.id.tv_latest_car_name_car_source_manage_item);
-        ImageView imgCarManage = (ImageView) holder.getView(R.id.img_car_manage);
-        ImageView imgCarType = (ImageView) holder.getView(R.id.img_car_type_manage);
-        TextView tvCarCity = (TextView) holder.getView(R.id.tv_city_name_car_source_manage_item);
-        TextView tvMileage = (TextView) holder.getView(R.id.tv_mileage_car_source_manage_item);
+        TextView tvCarName = holder.getView(R.id.tv_latest_car_name_car_source_manage_item);
+        ImageView imgCarManage = holder.getView(R.id.img_car_manage);
+        ImageView imgCarType = holder.getView(R.id.img_car_type_manage);
+        TextView tvCarCity = holder.getView(R.id.tv_city_name_car_source_manage_item);
+        TextView tvMileage = holder.getView(R.id.tv_mileage_car_source_manage_item);
 
-        TextView tvIsSale = (TextView) holder.getView(R.id.tv_is_sale_manage);
-        TextView tvSaleDays = (TextView) holder.getView(R.id.tv_sale_days_manage);
-        TextView tvTradePrice = (TextView) holder.getView(R.id.tv_latest_trade_price_car_source_manage_item);
-        TextView tvRetailPrice = (TextView) holder.getView(R.id.tv_latest_retail_price_car_source_manage_item);
-        LinearLayout llTradePrice = (LinearLayout) holder.getView(R.id.ll_latest_trade_price_car_source_manage_item);
-        LinearLayout llRetailTrade = (LinearLayout) holder.getView(R.id.ll_latest_retail_price_car_source_manage_item);
+        TextView tvIsSale = holder.getView(R.id.tv_is_sale_manage);
+        TextView tvSaleDays = holder.getView(R.id.tv_sale_days_manage);
+        TextView tvTradePrice = holder.getView(R.id.tv_latest_trade_price_car_source_manage_item);
+        TextView tvRetailPrice = holder.getView(R.id.tv_latest_retail_price_car_source_manage_item);
+        LinearLayout llTradePrice = holder.getView(R.id.ll_latest_trade_price_car_source_manage_item);
+        LinearLayout llRetailTrade = holder.getView(R.id.ll_latest_retail_price_car_source_manage_item);
         View lineFirstPayment = holder.getView(R.id.view_linw_price);
-        TextView priceVertical = (TextView) holder.getView(R.id.price_vertical);
-        LinearLayout llPriceHorizontal = (LinearLayout) holder.getView(R.id.price_horizontal_layout);
+        TextView priceVertical = holder.getView(R.id.price_vertical);
+        LinearLayout llPriceHorizontal = holder.getView(R.id.price_horizontal_layout);
 
         if (!TextUtils.isEmpty(item.getCar_name())) {
             tvCarName.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class CarBrandChooseActivity extends BaseActivity {
         if (hots != null && hots.size() > 0) {
             // Hot ids not found in brandList are skipped; found ones keep the order of the hots
             // list.
-            CarBrandHeaderBean cityHeaderBean0 = (CarBrandHeaderBean)headerList.get(0);
+            CarBrandHeaderBean cityHeaderBean0 = headerList.get(0);
             List<CarBrandBean> brandChominaBeanList = new ArrayList<>();
             // add to headerList
             for (int m = 0; m < hots.size(); m++)
@@ -161,7 +161,7 @@ public class CarBrandChooseActivity extends BaseActivity {
             }
             cityHeaderBean0.setCarBrandList(brandChominaBeanList);
         }
-        CarBrandHeaderBean cityHeaderBean1 = (CarBrandHeaderBean)headerList.get(1);
+        CarBrandHeaderBean cityHeaderBean1 = headerList.get(1);
 
         List<CarBrandBean> noLimitList = new ArrayList<>();
 
