@@ -107,14 +107,14 @@ public class CarBrandChooseActivity extends BaseActivity {
         brandList = new ArrayList<>();
         for (int m = 0; m < data.size(); m++)
         {
-            CarBrandBean cityJoinBrandChominaBean = data.get(m);
-            CarBrandBean cityChominaBean = new CarBrandBean();
-            cityChominaBean.setBrand_id(cityJoinBrandChominaBean.getBrand_id());
-            cityChominaBean.setInitials(cityJoinBrandChominaBean.getInitials());
-            cityChominaBean.setName(cityJoinBrandChominaBean.getName());
-            cityChominaBean.setPic_url(cityJoinBrandChominaBean.getPic_url());
+            CarBrandBean source = data.get(m);
+            CarBrandBean copy = new CarBrandBean();
+            copy.setBrand_id(source.getBrand_id());
+            copy.setInitials(source.getInitials());
+            copy.setName(source.getName());
+            copy.setPic_url(source.getPic_url());
 
-            brandList.add(cityChominaBean);
+            brandList.add(copy);
         }
 
         if (hots != null) {
@@ -142,34 +142,34 @@ public class CarBrandChooseActivity extends BaseActivity {
         if (hots != null && hots.size() > 0) {
             // Hot ids not found in brandList are skipped; found ones keep the order of the hots
             // list.
-            CarBrandHeaderBean cityHeaderBean0 = headerList.get(0);
-            List<CarBrandBean> brandChominaBeanList = new ArrayList<>();
+            CarBrandHeaderBean hotHeader = headerList.get(0);
+            List<CarBrandBean> hotBrands = new ArrayList<>();
             // add to headerList
             for (int m = 0; m < hots.size(); m++)
             {
-                for (CarBrandBean brandChomina:brandList)
+                for (CarBrandBean brand:brandList)
                 {
                     // Compares an int with an Integer, which unboxes, so ids are compared by
                     // value.
-                    if (brandChomina.getBrand_id()==hots.get(m))
+                    if (brand.getBrand_id()==hots.get(m))
                     {
-                        brandChominaBeanList.add(brandChomina);
+                        hotBrands.add(brand);
                         break;
                     }
                 }
 
             }
-            cityHeaderBean0.setCarBrandList(brandChominaBeanList);
+            hotHeader.setCarBrandList(hotBrands);
         }
-        CarBrandHeaderBean cityHeaderBean1 = headerList.get(1);
+        CarBrandHeaderBean noLimitHeader = headerList.get(1);
 
         List<CarBrandBean> noLimitList = new ArrayList<>();
 
         // Id 0 is returned for the "no brand limit" choice.
-        CarBrandBean cityBrandChomina = new CarBrandBean(0,"不限品牌","","");
-        noLimitList.add(cityBrandChomina);
+        CarBrandBean noLimitBrand = new CarBrandBean(0,"不限品牌","","");
+        noLimitList.add(noLimitBrand);
 
-        cityHeaderBean1.setCarBrandList(noLimitList);
+        noLimitHeader.setCarBrandList(noLimitList);
 
         wrapperAdapter.notifyItemRangeChanged(1,2);
     }
@@ -206,14 +206,14 @@ public class CarBrandChooseActivity extends BaseActivity {
         // Header 0 is the hot-brand grid and header 1 the "no limit" row; showBrands reads them by
         // these indexes.
         headerList = new ArrayList<>();
-        List<CarBrandBean> cityBrandChominaList = new ArrayList<>();
-        CarBrandHeaderBean cityBrandChominaHeaderBean = new CarBrandHeaderBean(cityBrandChominaList, "热门品牌","热");
-        headerList.add(cityBrandChominaHeaderBean);
+        List<CarBrandBean> hotBrandList = new ArrayList<>();
+        CarBrandHeaderBean hotHeader = new CarBrandHeaderBean(hotBrandList, "热门品牌","热");
+        headerList.add(hotHeader);
 
-        List<CarBrandBean> cityBrandChominaList2 = new ArrayList<>();
-        cityBrandChominaList2.add(new CarBrandBean(0, "不限品牌", "", ""));
-        CarBrandHeaderBean cityBrandChominaHeaderBean2 = new CarBrandHeaderBean(cityBrandChominaList2, "☆","");
-        headerList.add(cityBrandChominaHeaderBean2);
+        List<CarBrandBean> noLimitList = new ArrayList<>();
+        noLimitList.add(new CarBrandBean(0, "不限品牌", "", ""));
+        CarBrandHeaderBean noLimitHeader = new CarBrandHeaderBean(noLimitList, "☆","");
+        headerList.add(noLimitHeader);
         indexList.addAll(headerList);
 
         brandAdapter = new CarBrandAdapter(this,R.layout.ucar_searchcarsource_car_brand_item,brandList);
@@ -222,8 +222,8 @@ public class CarBrandChooseActivity extends BaseActivity {
             protected void onBindHeaderHolder(CityViewHolder holder, int position, int viewType, final Object o) {
                 switch (viewType) {
                     case R.layout.ucar_fragment_search_city_header_recyc: {
-                        final CarBrandHeaderBean cityBrandChominaHeaderBean = (CarBrandHeaderBean) o;
-                        final List<CarBrandBean> list = cityBrandChominaHeaderBean.getCarBrandList();
+                        final CarBrandHeaderBean header = (CarBrandHeaderBean) o;
+                        final List<CarBrandBean> list = header.getCarBrandList();
 
                         // Keeps the grid view so adjustHeaderHeight can resize it; it stays null
                         // until this header is bound.
@@ -268,22 +268,22 @@ public class CarBrandChooseActivity extends BaseActivity {
                         break;
                     }
                     case R.layout.ucar_fragment_search_city_item: {
-                        final CarBrandHeaderBean cityBrandChominaHeaderBean = (CarBrandHeaderBean) o;
+                        final CarBrandHeaderBean header = (CarBrandHeaderBean) o;
 
                         TextView tvCity = holder.getView(R.id.tvCity);
 
                         tvCity.setTextColor(getResources().getColor(R.color.ucar_gray_888888));
 
-                        LinearLayout container_item = holder.getView(R.id.container_item);
+                        LinearLayout containerItem = holder.getView(R.id.container_item);
                         tvCity.setText("不限品牌");
-                        container_item.setOnClickListener(new View.OnClickListener() {
+                        containerItem.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent();
                                 // Reads the header's single "不限品牌" entry (id 0), there from
                                 // initTitle on, so the row works before the brands load.
-                                intent.putExtra(EXTRA_BRAND_ID,String.valueOf(cityBrandChominaHeaderBean.getCarBrandList().get(0).getBrand_id()));
-                                intent.putExtra(EXTRA_BRAND_NAME, cityBrandChominaHeaderBean.getCarBrandList().get(0).getName());
+                                intent.putExtra(EXTRA_BRAND_ID,String.valueOf(header.getCarBrandList().get(0).getBrand_id()));
+                                intent.putExtra(EXTRA_BRAND_NAME, header.getCarBrandList().get(0).getName());
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
