@@ -318,13 +318,12 @@ public class CarBrandChooseActivity extends BaseActivity {
         wrapperAdapter.setHeaderView(1, R.layout.ucar_fragment_search_city_item, headerList.get(1));
         recyclerView.setAdapter(wrapperAdapter);
 
-        SuspensionDecoration suspensionDecoration1 = new SuspensionDecoration(CarBrandChooseActivity.this, indexList);
-        suspensionDecoration1.setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()));
-        suspensionDecoration1.setColorTitleBg(getResources().getColor(R.color.white));
-        suspensionDecoration1.setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-        suspensionDecoration1.setColorTitleFont(getResources().getColor(R.color.ucar_gray_888888));
+        suspensionDecoration = new SuspensionDecoration(CarBrandChooseActivity.this, indexList);
+        suspensionDecoration.setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()));
+        suspensionDecoration.setColorTitleBg(getResources().getColor(R.color.white));
+        suspensionDecoration.setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        suspensionDecoration.setColorTitleFont(getResources().getColor(R.color.ucar_gray_888888));
 
-        suspensionDecoration = suspensionDecoration1;
         // Both index bar and decoration get the header count minus the two header beans, because
         // those beans are already in indexList.
         suspensionDecoration.setHeaderViewCount(wrapperAdapter.getHeaderViewCount() - headerList.size());
