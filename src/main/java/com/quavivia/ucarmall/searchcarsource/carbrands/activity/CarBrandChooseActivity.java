@@ -76,7 +76,7 @@ public class CarBrandChooseActivity extends BaseActivity {
     private SuspensionDecoration suspensionDecoration;
     private CarBrandAdapter brandAdapter;
 
-    private RecyclerView rvCity;
+    private RecyclerView rvHotBrands;
     private HeaderWrapperAdapter wrapperAdapter;
     private int headerCount = 0;
 
@@ -176,15 +176,15 @@ public class CarBrandChooseActivity extends BaseActivity {
 
     private void adjustHeaderHeight()
     {
-        if (rvCity!=null)
+        if (rvHotBrands!=null)
         {
             // Five hot brands per row, so rows = ceil(count / 5); e.g. 7 hot brands give 2 rows,
             // 160 units of height.
             int rowCount = (int) Math.ceil((double)headerCount / 5 );
             // 热门品牌每行5个
-            ViewGroup.LayoutParams layoutParams = rvCity.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = rvHotBrands.getLayoutParams();
             layoutParams.height = com.liaoinstan.springview.utils.DensityUtil.dp2px(rowCount * 80);
-            rvCity.setLayoutParams(layoutParams);
+            rvHotBrands.setLayoutParams(layoutParams);
         }
     }
 
@@ -227,8 +227,8 @@ public class CarBrandChooseActivity extends BaseActivity {
 
                         // Keeps the grid view so adjustHeaderHeight can resize it; it stays null
                         // until this header is bound.
-                        rvCity = holder.getView(R.id.rvCity);
-                        rvCity.setAdapter(new CommonAdapter<CarBrandBean>(CarBrandChooseActivity.this, R.layout.ucar_searchcarsource_car_brand_header_item, list) {
+                        rvHotBrands = holder.getView(R.id.rvCity);
+                        rvHotBrands.setAdapter(new CommonAdapter<CarBrandBean>(CarBrandChooseActivity.this, R.layout.ucar_searchcarsource_car_brand_header_item, list) {
 
                             @Override
                             public void convert(final CityViewHolder holder, final CarBrandBean item) {
@@ -263,7 +263,7 @@ public class CarBrandChooseActivity extends BaseActivity {
                             }
                         });
 
-                        rvCity.setLayoutManager(new GridLayoutManager(CarBrandChooseActivity.this,5));
+                        rvHotBrands.setLayoutManager(new GridLayoutManager(CarBrandChooseActivity.this,5));
 
                         break;
                     }
