@@ -171,9 +171,9 @@ public class CarSourceDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent it = getIntent();
-        if (it.hasExtra("car_id")) {
-            carId = it.getStringExtra("car_id");
+        Intent intent = getIntent();
+        if (intent.hasExtra("car_id")) {
+            carId = intent.getStringExtra("car_id");
         }
 
         // This runs even when the extra is absent, so a null carId is sent as the request
@@ -373,8 +373,8 @@ public class CarSourceDetailsActivity extends BaseActivity {
         client.get(CarSourceSearchManager.CAR_SHOW_URL, params.getSignParams(), new HttpRxCallback(options) {
 
             @Override
-            public void onSuccess(Object... params) {
-                CarSourceDetailModel detail = JSON.parseObject((String) params[0], CarSourceDetailModel.class);
+            public void onSuccess(Object... args) {
+                CarSourceDetailModel detail = JSON.parseObject((String) args[0], CarSourceDetailModel.class);
                 showDetail(detail);
                 updateOrderButton();
             }
