@@ -42,8 +42,8 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
         TextView tvTradePrice = holder.getView(R.id.tv_latest_trade_price_car_source_manage_item);
         TextView tvRetailPrice = holder.getView(R.id.tv_latest_retail_price_car_source_manage_item);
         LinearLayout llTradePrice = holder.getView(R.id.ll_latest_trade_price_car_source_manage_item);
-        LinearLayout llRetailTrade = holder.getView(R.id.ll_latest_retail_price_car_source_manage_item);
-        View lineFirstPayment = holder.getView(R.id.view_linw_price);
+        LinearLayout llRetailPrice = holder.getView(R.id.ll_latest_retail_price_car_source_manage_item);
+        View linePrice = holder.getView(R.id.view_linw_price);
         TextView priceVertical = holder.getView(R.id.price_vertical);
         LinearLayout llPriceHorizontal = holder.getView(R.id.price_horizontal_layout);
 
@@ -130,7 +130,7 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
         //如果两个价格都有显示
         if (!TextUtils.isEmpty(retailPrice) && !TextUtils.isEmpty(tradePrice)) {
             //线条
-            lineFirstPayment.setVisibility(View.VISIBLE);
+            linePrice.setVisibility(View.VISIBLE);
             //价格显示逻辑 屏幕适配  当出现特殊情况拼接超出特定值时  整体采用纵向排布法
             //采用逻辑   将两个价格拼接查看字符串长度    超出12则采用纵向排布法
             int allPriceLength = retailPrice.length() + tradePrice.length();
@@ -148,7 +148,7 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
                 llTradePrice.setVisibility(View.VISIBLE);
                 tvTradePrice.setText(tradePrice);
 
-                llRetailTrade.setVisibility(View.VISIBLE);
+                llRetailPrice.setVisibility(View.VISIBLE);
                 tvRetailPrice.setText(retailPrice);
             }
 
@@ -160,7 +160,7 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
             // missing side is INVISIBLE so the present side keeps its position.
             priceVertical.setVisibility(View.GONE);
             llPriceHorizontal.setVisibility(View.VISIBLE);
-            lineFirstPayment.setVisibility(View.INVISIBLE);
+            linePrice.setVisibility(View.INVISIBLE);
             if (TextUtils.isEmpty(tradePrice)) {
                 llTradePrice.setVisibility(View.INVISIBLE);
             } else {
@@ -170,9 +170,9 @@ public class SellerCarSourceAdapter extends SimpleRecyclerAdapter<SellerCarSourc
 
 
             if (TextUtils.isEmpty(retailPrice)) {
-                llRetailTrade.setVisibility(View.INVISIBLE);
+                llRetailPrice.setVisibility(View.INVISIBLE);
             } else {
-                llRetailTrade.setVisibility(View.VISIBLE);
+                llRetailPrice.setVisibility(View.VISIBLE);
                 tvRetailPrice.setText(retailPrice);
             }
         }
