@@ -283,10 +283,10 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                 } else {
                     tvKm.setVisibility(View.VISIBLE);
 
-                    DecimalFormat fnum = new DecimalFormat("0.####");
-                    double dn1 = Double.valueOf(item.getMileage());
-                    dn1 = dn1 / 10000;
-                    tvKm.setText(String.format("%s万公里", fnum.format(dn1)));
+                    DecimalFormat format = new DecimalFormat("0.####");
+                    double mileage = Double.valueOf(item.getMileage());
+                    mileage = mileage / 10000;
+                    tvKm.setText(String.format("%s万公里", format.format(mileage)));
 
                 }
                 // endregion
@@ -485,17 +485,17 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
         client.get(CarSourceSearchManager.CAR_LIST_URL, params.getSignParams(), new HttpRxCallback(options) {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Only codes 991 to 998 are treated as server or network failures. Even then the
                 // error view appears only when the list is empty. Every error still ends the
                 // refresh animation and shows the message as a toast.
-                if (i > 990 && i < 999) {
+                if (code > 990 && code < 999) {
                     //服务器问题以及网络异常问题
                     refreshNetErrorView();
                 }
                 springViewMainSearch.onFinishFreshAndLoad();
                 Toast.makeText(getActivity(),
-                        s, Toast.LENGTH_SHORT).show();
+                        message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
