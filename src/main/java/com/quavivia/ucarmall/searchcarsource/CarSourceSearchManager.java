@@ -132,7 +132,7 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
    * 请求限制条件车辆列表
    */
   @Override public void requestCarList(RequestOptions options, RequestParams params, final RequestCallback callback) {
-    HttpRxCallback callback1 = new HttpRxCallback(options) {
+    HttpRxCallback httpCallback = new HttpRxCallback(options) {
       @Override public void onSuccess(Object... args) {
         // The first callback argument is taken to be the raw JSON string; any other type throws
         // ClassCastException here.
@@ -150,10 +150,10 @@ public class CarSourceSearchManager implements AppModule, CarSourceNavigator {
     };
     // The wrapper is handed to the caller's callback so the caller can reach the request it
     // started.
-    callback.setHttpRxCallback(callback1);
+    callback.setHttpRxCallback(httpCallback);
     UcarHttpClient ucarHttpClient = new UcarHttpClient(options);
     // Parameters are sent as their signed form, not as given.
-    ucarHttpClient.get(CarSourceSearchManager.CAR_LIST_URL, params.getSignParams(), callback1);
+    ucarHttpClient.get(CarSourceSearchManager.CAR_LIST_URL, params.getSignParams(), httpCallback);
   }
 
   /**
