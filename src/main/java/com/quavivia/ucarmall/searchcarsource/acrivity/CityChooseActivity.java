@@ -77,11 +77,11 @@ public class CityChooseActivity extends BaseActivity implements DaoCallbacks.Com
     /**
      * CREATE REQUEST OPTIONS
      */
-    private RequestOptions createRequest(String re, boolean dialog) {
+    private RequestOptions createRequest(String tag, boolean showDialog) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.setData(re);
+        requestOptions.setData(tag);
         requestOptions.setTransformerProvider(this);
-        requestOptions.setDialogController(dialog ? this : null);
+        requestOptions.setDialogController(showDialog ? this : null);
         requestOptions.setLoadingHandler(requestManager);
         requestOptions.setEnabled(true);
 
