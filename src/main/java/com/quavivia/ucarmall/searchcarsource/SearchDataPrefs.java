@@ -26,10 +26,10 @@ public class SearchDataPrefs extends PreferenceStore implements AppModule {
 
     }
 
-    @Override public boolean install(Application instance) {
+    @Override public boolean install(Application application) {
         // sharedPreferences is null until this runs, so every getter and setter here depends on
         // it.
-        sharedPreferences = instance.getSharedPreferences("SearchDataConfig", Context.MODE_PRIVATE);
+        sharedPreferences = application.getSharedPreferences("SearchDataConfig", Context.MODE_PRIVATE);
         return true;
     }
 
