@@ -218,7 +218,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                 TextView tvCarName = holder.getView(R.id.tv_latest_car_name_main_page);   //车名称
                 ImageView imgCarImg = holder.getView(R.id.img_latest_car_main_page);  //车图片
                 TextView tvCompanyName = holder.getView(R.id.tv_latest_car_company_main_page);    //公司名称
-                ImageView imgCompanyRx = holder.getView(R.id.img_latest_identify_main_page);  //认证图标
+                ImageView imgCertified = holder.getView(R.id.img_latest_identify_main_page);  //认证图标
                 TextView tvNoFirstPay = holder.getView(R.id.tv_latest_no_have_firstpay);  //首付标签
                 TextView tvCityName = holder.getView(R.id.tv_city_name_main_page); //公司所在地
                 TextView tvKm = holder.getView(R.id.tv_miles_main_page);   //里程
@@ -311,17 +311,17 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                     if (!TextUtils.isEmpty(item.getCompany().getName())) {
                         tvCompanyName.setText(item.getCompany().getName());
                     }
-                    imgCompanyRx.setVisibility(View.VISIBLE);
-                    imgCompanyRx.setImageResource(R.drawable.ucar_main_enterprise);
+                    imgCertified.setVisibility(View.VISIBLE);
+                    imgCertified.setImageResource(R.drawable.ucar_main_enterprise);
                 } else if (item.getSeller() != null && !TextUtils.isEmpty(item.getSeller().getCertified_status())) {
                     if (!TextUtils.isEmpty(item.getSeller().getName())) {
                         tvCompanyName.setText(item.getSeller().getName());
                     }
                     if ("2".equals(item.getSeller().getCertified_status())) {
-                        imgCompanyRx.setVisibility(View.VISIBLE);
-                        imgCompanyRx.setImageResource(R.drawable.ucar_searchcarsource_details_personal_certified);
+                        imgCertified.setVisibility(View.VISIBLE);
+                        imgCertified.setImageResource(R.drawable.ucar_searchcarsource_details_personal_certified);
                     } else {
-                        imgCompanyRx.setVisibility(View.GONE);
+                        imgCertified.setVisibility(View.GONE);
                     }
                 }
                 // endregion
