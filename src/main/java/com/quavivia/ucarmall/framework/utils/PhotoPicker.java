@@ -48,6 +48,7 @@ public class PhotoPicker {
     @SuppressWarnings("ResultOfMethodCallIgnored")
     private String encodeImageFromIntent(Context context,Intent data) {
         String imageData = null;
+        Bundle extras = data.getExtras();
         Bitmap bitmap = null;
 
         try {
