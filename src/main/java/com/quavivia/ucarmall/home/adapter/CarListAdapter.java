@@ -122,17 +122,17 @@ public class CarListAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getCompany().getName())) {
                 holder.tvCompanyName.setText(item.getCompany().getName());
             }
-            holder.imgCompanyRx.setVisibility(View.VISIBLE);
-            holder.imgCompanyRx.setImageResource(R.drawable.ucar_main_enterprise);
+            holder.imgCertified.setVisibility(View.VISIBLE);
+            holder.imgCertified.setImageResource(R.drawable.ucar_main_enterprise);
         } else if (item.getSeller() != null && !TextUtils.isEmpty(item.getSeller().getCertified_status())) {
             if (!TextUtils.isEmpty(item.getSeller().getName())) {
                 holder.tvCompanyName.setText(item.getSeller().getName());
             }
             if ("2".equals(item.getSeller().getCertified_status())) {
-                holder.imgCompanyRx.setVisibility(View.VISIBLE);
-                holder.imgCompanyRx.setImageResource(R.drawable.ucar_searchcarsource_details_personal_certified);
+                holder.imgCertified.setVisibility(View.VISIBLE);
+                holder.imgCertified.setImageResource(R.drawable.ucar_searchcarsource_details_personal_certified);
             } else {
-                holder.imgCompanyRx.setVisibility(View.GONE);
+                holder.imgCertified.setVisibility(View.GONE);
             }
         }
 
@@ -179,7 +179,7 @@ public class CarListAdapter extends BaseAdapter {
         TextView tvCarName;
         ImageView imgCarImg;
         TextView tvCompanyName;
-        ImageView imgCompanyRx;
+        ImageView imgCertified;
         TextView tvNoFirstPay;
         TextView tvCityName;
         TextView tvKm;
@@ -195,7 +195,7 @@ public class CarListAdapter extends BaseAdapter {
             tvCarName = view.findViewById(R.id.tv_latest_car_name_main_page);
             imgCarImg = view.findViewById(R.id.img_latest_car_main_page);
             tvCompanyName = view.findViewById(R.id.tv_latest_car_company_main_page);
-            imgCompanyRx = view.findViewById(R.id.img_latest_identify_main_page);
+            imgCertified = view.findViewById(R.id.img_latest_identify_main_page);
             tvNoFirstPay = view.findViewById(R.id.tv_latest_no_have_firstpay);
             tvCityName = view.findViewById(R.id.tv_city_name_main_page);
             tvKm = view.findViewById(R.id.tv_miles_main_page);
